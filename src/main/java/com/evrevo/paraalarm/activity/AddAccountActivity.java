@@ -1,0 +1,49 @@
+package com.evrevo.paraalarm.activity;
+
+import android.support.v7.app.ActionBar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evrevo.paraalarm.R;
+import com.evrevo.paraalarm.bean.AccountAddedEvent;
+import com.evrevo.paraalarm.util.RxBus;
+
+public class AddAccountActivity extends BaseWebviewActivity {
+    @Override
+    protected void setupActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setCustomView(R.layout.actionbar_base);
+
+            TextView title = (TextView) findViewById(R.id.actionbar_title);
+            title.setText(getString(R.string.add_account_activity_add_account));
+
+            View backView = findViewById(R.id.actionbar_back);
+            backView.setOnClickListener(new AddAccountFinishListener(this));
+        }
+    }
+
+    @Override
+    protected void addJavascriptInterfaces(WebView webView) {
+        webView.addJavascriptInterface(new AppJsBridge(this), "sccjsinterface");
+    }
+
+    @Override
+    protected boolean shouldOverrideUrl(WebView view, String url) {
+        if (url.contains("success")) {
+            AccountAddedEvent event=new AccountAddedEvent();
+            RxBus.getInstance().post(event);
+            finish();
+            return false;
+        }
+        return super.shouldOverrideUrl(view, url);
+    }
+
+    @Override
+    protected String getUrl() {
+        return "https://mobile.vendor.example/scc/verify2.html?service=ANDROID";
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.evrevo.paraalarm.activity;
+
+import android.view.View;
+
+/**
+ * Clicking stores the default range through saveDefaultRange.
+ */
+class DndEndClickListener implements View.OnClickListener {
+  final DndActivity activity;
+
+  DndEndClickListener(DndActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    activity.saveDefaultRange();
+  }
+}

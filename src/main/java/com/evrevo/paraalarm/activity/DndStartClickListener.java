@@ -1,0 +1,18 @@
+package com.evrevo.paraalarm.activity;
+
+import android.view.View;
+
+/**
+ * Clicking submits the chosen range through submitTimeRange.
+ */
+class DndStartClickListener implements View.OnClickListener {
+  final DndActivity activity;
+
+  DndStartClickListener(DndActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    activity.submitTimeRange();
+  }
+}

@@ -1,0 +1,22 @@
+package com.evrevo.paraalarm.activity;
+
+import android.view.View;
+
+class DndTimePickedListener implements View.OnClickListener {
+  final DndActivity activity;
+
+  DndTimePickedListener(DndActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Switches editing to the start time: highlights it and loads startHour and startMinute into the
+   * pickers.
+   */
+  @Override public void onClick(View view) {
+    activity.startSelected = true;
+    activity.highlightSelectedTime();
+    activity.hourPV.setSelectedValue(activity.startHour);
+    activity.minutePV.setSelectedValue(activity.startMinute);
+  }
+}

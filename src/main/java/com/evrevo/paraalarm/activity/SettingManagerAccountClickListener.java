@@ -1,0 +1,24 @@
+package com.evrevo.paraalarm.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends clicks to onManagerAccountClick; the debouncing base ignores repeat taps until the first
+ * one is handled.
+ */
+class SettingManagerAccountClickListener extends DebouncingOnClickListener {
+  final SettingActivity$$ViewBinder binder;
+  final SettingActivity activity;
+
+  SettingManagerAccountClickListener(SettingActivity$$ViewBinder binder,
+      SettingActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onManagerAccountClick();
+  }
+}

@@ -1,0 +1,7 @@
+package com.evrevo.paraalarm.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyData {
+}

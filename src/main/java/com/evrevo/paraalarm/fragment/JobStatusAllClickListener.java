@@ -1,0 +1,23 @@
+package com.evrevo.paraalarm.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap on the "all" status filter to the conditions fragment.
+ */
+class JobStatusAllClickListener extends DebouncingOnClickListener {
+  private final JobConditionsFragment$$ViewBinder binder;
+  private final JobConditionsFragment fragment;
+
+  JobStatusAllClickListener(JobConditionsFragment$$ViewBinder binder, JobConditionsFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onStatusAllClick();
+  }
+}

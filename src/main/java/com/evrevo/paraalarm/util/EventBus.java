@@ -1,0 +1,35 @@
+package com.evrevo.paraalarm.util;
+
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * Process-wide bus. post() hands each object to everyone currently subscribed through observe().
+ */
+public class EventBus {
+
+  private final Subject<Object, Object> subject;
+  public static EventBus instance;
+
+  private EventBus() {
+    // SerializedSubject lets post() be called from several threads at once.
+    subject = new SerializedSubject<>(rx.subjects.a.b());
+  }
+
+  public static EventBus getInstance() {
+    if (instance == null) {
+      synchronized (EventBus.class) {
+        instance = new EventBus();
+      }
+    }
+    return instance;
+  }
+
+  public void post(Object obj) {
+    subject.onNext(obj);
+  }
+
+  public rx.h<Object> observe() {
+    return subject;
+  }
+}

@@ -1,0 +1,34 @@
+package com.evrevo.paraalarm.util;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Md5 {
+  /**
+   * Returns 32 lowercase hex characters, or "" if MD5 is unavailable. The string is encoded with
+   * the platform default charset.
+   */
+  public final static String md5(String s) {
+    String result;
+    try {
+      MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+      messageDigest.update(s.getBytes());
+      byte[] bytes = messageDigest.digest();
+      StringBuilder hexValue = new StringBuilder();
+      for (int aa : bytes) {
+        // Masking turns a signed byte such as -1 into 255 ("ff"). The padding then makes 0x0a read
+        // "0a".
+        String sTemp = Integer.toHexString(0xFF & aa);
+        while (sTemp.length() < 2) {
+          sTemp = "0" + sTemp;
+        }
+        hexValue.append(sTemp);
+      }
+      result = hexValue.toString();
+    } catch (NoSuchAlgorithmException e) {
+      e.printStackTrace();
+      result = "";
+    }
+    return result;
+  }
+}

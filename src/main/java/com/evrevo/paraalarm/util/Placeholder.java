@@ -1,0 +1,7 @@
+package com.evrevo.paraalarm.util;
+
+/**
+ * Has no members and no behaviour.
+ */
+class Placeholder {
+}

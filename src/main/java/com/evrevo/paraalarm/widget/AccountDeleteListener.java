@@ -1,0 +1,10 @@
+package com.evrevo.paraalarm.widget;
+
+public interface AccountDeleteListener {
+
+    public void onConfirm();
+
+    public void onCancel();
+
+    public void onDeleteFailed();
+}
