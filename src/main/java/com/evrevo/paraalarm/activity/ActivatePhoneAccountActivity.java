@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.bean.ItemInfo;
-import com.evrevo.paraalarm.util.RxBus;
+import com.evrevo.paraalarm.util.EventBus;
 
 public class ActivatePhoneAccountActivity extends BaseWebviewActivity {
     private String phone = "";
@@ -41,7 +41,7 @@ public class ActivatePhoneAccountActivity extends BaseWebviewActivity {
             item.id=1;
             item.title=phone;
             item.content=password;
-            RxBus.getInstance().post(item);
+            EventBus.getInstance().post(item);
             finish();
         }
     }

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evrevo.paraalarm.R;
-import com.evrevo.paraalarm.bean.AccountAddedEvent;
-import com.evrevo.paraalarm.util.RxBus;
+import com.evrevo.paraalarm.bean.AccountChangedEvent;
+import com.evrevo.paraalarm.util.EventBus;
 
 public class AddAccountActivity extends BaseWebviewActivity {
     @Override
@@ -33,8 +33,8 @@ public class AddAccountActivity extends BaseWebviewActivity {
     @Override
     protected boolean shouldOverrideUrl(WebView view, String url) {
         if (url.contains("success")) {
-            AccountAddedEvent event=new AccountAddedEvent();
-            RxBus.getInstance().post(event);
+            AccountChangedEvent event=new AccountChangedEvent();
+            EventBus.getInstance().post(event);
             finish();
             return false;
         }

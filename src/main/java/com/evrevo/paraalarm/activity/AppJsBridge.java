@@ -18,6 +18,6 @@ public class AppJsBridge {
      */
     @JavascriptInterface
     public String getMToken() {
-        return ParaAlarmApp.getInstance().getMToken();
+        return ParaAlarmApp.getInstance().getToken();
     }
 }

@@ -10,12 +10,13 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.evrevo.paraalarm.R;
-import com.evrevo.paraalarm.util.RxBus;
 import com.evrevo.paraalarm.widget.DataLoadingDialog;
+import rx.subscriptions.CompositeSubscription;
+import com.evrevo.paraalarm.util.EventBus;
 
 public class BaseActivity extends AppCompatActivity {
-    protected RxBus dataManager;
-    protected rx.subscriptions.c subscriptions;
+    protected EventBus dataManager;
+    protected CompositeSubscription subscriptions;
     protected String activityName = "";
     private View loadingView;
     private View placeholderView;
@@ -29,8 +30,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void initData() {
         this.activityName = getClass().getName();
-        dataManager = RxBus.getInstance();
-        subscriptions = new rx.subscriptions.c();
+        dataManager = EventBus.getInstance();
+        subscriptions = new CompositeSubscription();
     }
 
     protected void bindViews() {
@@ -38,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void subscribeEvents() {
-        subscriptions.a(dataManager.observe().a(
+        subscriptions.add(dataManager.observe().subscribe(
                 new BaseActivityFinishAction(this)));
     }
 
@@ -114,7 +115,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (null != subscriptions) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
         }
     }
 

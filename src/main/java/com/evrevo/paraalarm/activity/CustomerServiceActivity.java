@@ -29,6 +29,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.sw926.imagefileselector.ImageFileSelector;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import org.apache.commons.io.FileUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CustomerServiceActivity extends BaseActivity {
     int maxWordCount = 200;
@@ -58,26 +63,26 @@ public class CustomerServiceActivity extends BaseActivity {
     @Bind(R.id.submit)
     View submitBtn;
 
-    private String toUriString(String path) {
+    String toUriString(String path) {
         if (path == null)
             return null;
         return Uri.fromFile(new File(path)).toString();
     }
 
-    private com.sw926.imagefileselector.k imageSelector;
-    private com.sw926.imagefileselector.o image1Callback =
+    private ImageFileSelector imageSelector;
+    private ImageFileSelector.Callback image1Callback =
             new CustomerServiceImage1SelectCallback(this);
-    private com.sw926.imagefileselector.o image2Callback =
+    private ImageFileSelector.Callback image2Callback =
             new CustomerServiceImage2SelectCallback(this);
 
     private void submitFeedback(String mphoneOrEmail, String db, String content) {
-        ApiProvider.getFeedbackService().postFeedback(mphoneOrEmail, db, content)
-                .b(rx.e.i.b())
-                .a(rx.a.b.a.a())
-                .b(new CustomerServiceUploadSubscriber(this));
+        ApiProvider.getFeedbackService().submitCase(mphoneOrEmail, db, content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomerServiceUploadSubscriber(this));
     }
 
-    private void setSubmitEnabled(boolean enabled) {
+    void setSubmitEnabled(boolean enabled) {
         submitBtn.setEnabled(enabled);
         if (enabled) {
             submitBtn.setBackgroundResource(R.drawable.bg_common_btn);
@@ -89,13 +94,13 @@ public class CustomerServiceActivity extends BaseActivity {
     final void uploadImages(String id) {
         List<File> files = new ArrayList<>();
         if (imagePath1 != null)
-            files.add(org.apache.commons.io.b.a(imagePath1));
+            files.add(FileUtils.getFile(imagePath1));
         if (imagePath2 != null)
-            files.add(org.apache.commons.io.b.a(imagePath2));
+            files.add(FileUtils.getFile(imagePath2));
         ApiProvider.getFeedbackService().uploadAttachments(id, files)
-                .b(rx.e.i.b())
-                .a(rx.a.b.a.a())
-                .b(new CustomerServiceUploadAttachmentsSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomerServiceUploadAttachmentsSubscriber(this));
     }
 
     final String parseResultId(String json) {
@@ -130,7 +135,7 @@ public class CustomerServiceActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        imageSelector = new com.sw926.imagefileselector.k(this);
+        imageSelector = new ImageFileSelector(this);
     }
 
     @Override
@@ -156,27 +161,27 @@ public class CustomerServiceActivity extends BaseActivity {
 
     @OnClick(R.id.user_image1)
     public void onClickImage1() {
-        imageSelector.a(image1Callback);
-        imageSelector.a(this);
+        imageSelector.setCallback(image1Callback);
+        imageSelector.selectImage(this);
     }
 
     @OnLongClick(R.id.user_image1)
     public boolean onLongClickImage1() {
-        imageSelector.a(image1Callback);
-        imageSelector.b(this);
+        imageSelector.setCallback(image1Callback);
+        imageSelector.takePhoto(this);
         return true;
     }
 
     @OnClick(R.id.user_image2)
     public void onClickImage2() {
-        imageSelector.a(image2Callback);
-        imageSelector.a(this);
+        imageSelector.setCallback(image2Callback);
+        imageSelector.selectImage(this);
     }
 
     @OnLongClick(R.id.user_image2)
     public boolean onLongClickImage2() {
-        imageSelector.a(image2Callback);
-        imageSelector.b(this);
+        imageSelector.setCallback(image2Callback);
+        imageSelector.takePhoto(this);
         return true;
     }
 
@@ -189,10 +194,10 @@ public class CustomerServiceActivity extends BaseActivity {
             imagePath1 = new String(imagePath2);
             imagePath2 = null;
             image2Delete.setVisibility(View.GONE);
-            com.nostra13.universalimageloader.core.g.a().a(toUriString(imagePath2), mUserImage2);
+            ImageLoader.getInstance().displayImage(toUriString(imagePath2), mUserImage2);
             ButterKnife.findById(this, R.id.user_image_hint_2).setVisibility(View.VISIBLE);
         }
-        com.nostra13.universalimageloader.core.g.a().a(toUriString(imagePath1), mUserImage1);
+        ImageLoader.getInstance().displayImage(toUriString(imagePath1), mUserImage1);
         if (imagePath1 == null) {
             image1Delete.setVisibility(View.GONE);
             ButterKnife.findById(this, R.id.user_image_hint_1).setVisibility(View.VISIBLE);
@@ -205,7 +210,7 @@ public class CustomerServiceActivity extends BaseActivity {
     @OnClick(R.id.image_delete_2)
     public void onDeletePic2() {
         imagePath2 = null;
-        com.nostra13.universalimageloader.core.g.a().a(toUriString(imagePath2), mUserImage2);
+        ImageLoader.getInstance().displayImage(toUriString(imagePath2), mUserImage2);
         image2Delete.setVisibility(View.GONE);
         ButterKnife.findById(this, R.id.user_image_hint_2).setVisibility(View.VISIBLE);
     }
@@ -234,7 +239,7 @@ public class CustomerServiceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent Data) {
         super.onActivityResult(requestCode, resultCode, Data);
-        imageSelector.a(requestCode, resultCode, Data);
+        imageSelector.onActivityResult(requestCode, resultCode, Data);
     }
 
     @Override
@@ -242,18 +247,18 @@ public class CustomerServiceActivity extends BaseActivity {
                                            String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        imageSelector.a(requestCode, permissions, grantResults);
+        imageSelector.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        imageSelector.b(savedInstanceState);
+        imageSelector.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        imageSelector.a(outState);
+        imageSelector.onSaveInstanceState(outState);
     }
 }

@@ -11,13 +11,15 @@ import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.service.ApiProvider;
 import com.evrevo.paraalarm.bean.KeyValue;
 import com.evrevo.paraalarm.util.CommonUtils;
-import com.evrevo.paraalarm.util.EventDispatcher;
 import com.evrevo.paraalarm.widget.OnSelectListener;
 import com.evrevo.paraalarm.widget.PickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.evrevo.paraalarm.util.EventBus;
 
 /**
  * 设置勿扰模式页面.
@@ -116,9 +118,9 @@ public class DndActivity extends BaseActivity implements OnSelectListener {
     // fire off network request
     ApiProvider.getAlarmService()
         .setDndTime(timeRange.key, timeRange.value)
-        .b(rx.e.i.b())
-        .a(rx.a.b.a.a())
-        .b(new DndSaveSubscriber(this, timeRange));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DndSaveSubscriber(this, timeRange));
   }
 
   final void saveDefaultRange() {
@@ -129,7 +131,7 @@ public class DndActivity extends BaseActivity implements OnSelectListener {
     timeRange.value = initialEndTime;
 
     // post the initial range as an event
-    EventDispatcher.getInstance().post(timeRange);
+    EventBus.getInstance().post(timeRange);
   }
 
   final void highlightSelectedTime() {
@@ -143,7 +145,7 @@ public class DndActivity extends BaseActivity implements OnSelectListener {
   }
 
   @Override
-  public void onTimeChanged(PickerView pickerView, String time) {
+  public void onSelected(PickerView pickerView, String time) {
     switch (pickerView.getId()) {
       case R.id.hour_pv: {
         if (startSelected) {

@@ -20,7 +20,7 @@ class DndResetClickListener implements View.OnClickListener {
         // minute.
         activity.startSelected = false;
         activity.highlightSelectedTime();
-        activity.hourPV.select(activity.endHour);
-        activity.minutePV.select(activity.endMinute);
+        activity.hourPV.setSelectedItem(activity.endHour);
+        activity.minutePV.setSelectedItem(activity.endMinute);
     }
 }

@@ -16,7 +16,7 @@ class DndTimePickedListener implements View.OnClickListener {
   @Override public void onClick(View view) {
     activity.startSelected = true;
     activity.highlightSelectedTime();
-    activity.hourPV.setSelectedValue(activity.startHour);
-    activity.minutePV.setSelectedValue(activity.startMinute);
+    activity.hourPV.setSelectedItem(activity.startHour);
+    activity.minutePV.setSelectedItem(activity.startMinute);
   }
 }

@@ -15,6 +15,8 @@ import com.evrevo.paraalarm.service.ApiProvider;
 import com.evrevo.paraalarm.util.Md5;
 
 import java.util.Timer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 根据手机短信忘记密码页面.
@@ -82,10 +84,10 @@ public class ForgetPhonePasswordActivity extends BaseActivity {
 
     // fire off network request
     ApiProvider.getUserService()
-        .sendVerifyCode(phoneNumber)
-        .b(rx.e.i.b())
-        .a(rx.a.b.a.a())
-        .b(new VerifyCodeSendSubscriber(this));
+        .requestSmsCode(phoneNumber)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new VerifyCodeSendSubscriber(this));
   }
 
   private boolean validatePasswords() {
@@ -112,9 +114,9 @@ public class ForgetPhonePasswordActivity extends BaseActivity {
       // fire off network request
       ApiProvider.getUserService()
           .resetPassword(phoneNumber, verifyCodeET.getText().toString().trim(), Md5.md5(phonePasswordET.getText().toString()))
-          .b(rx.e.i.b())
-          .a(rx.a.b.a.a())
-          .b(new PasswordResetSubscriber(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new PasswordResetSubscriber(this));
     }
   }
 

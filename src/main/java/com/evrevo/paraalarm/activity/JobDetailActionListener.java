@@ -15,13 +15,13 @@ class JobDetailActionListener implements JobActionCallback {
     }
 
     @Override
-    public void onConfirm() {
-        // Confirm shows the loading dialog. Cancel dismisses it without any request.
+    public void onActionStart() {
+        // The loading dialog shows while the cancel request runs.
         activity.showLoadingDialog();
     }
 
     @Override
-    public void onCancel() {
+    public void onActionEnd() {
         activity.dismissLoadingDialog();
     }
 }

@@ -27,6 +27,8 @@ import com.evrevo.paraalarm.service.ApiProvider;
 import com.evrevo.paraalarm.widget.AccountDeleteRequest;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 作业详情
@@ -122,22 +124,22 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 
 
     final void loadJobDetail() {
-        ApiProvider.getAlarmService().getJobDetail(accountId, jobId, clusterId)
-                .b(rx.e.i.b()).a(rx.a.b.a.a())
-                .b(new JobDetailLoadSubscriber(this));
+        ApiProvider.getAlarmService().queryJobDetail(accountId, jobId, clusterId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JobDetailLoadSubscriber(this));
     }
 
     final void loadJobExtra() {
-        ApiProvider.getAlarmService().getJobHistory(accountId, jobId, clusterId)
-                .b(rx.e.i.b()).a(rx.a.b.a.a())
-                .b(new JobHistoryLoadSubscriber(this));
+        ApiProvider.getAlarmService().queryJobHistory(accountId, jobId, clusterId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JobHistoryLoadSubscriber(this));
 
     }
 
     final void loadJobHistory() {
-        ApiProvider.getAlarmService().getJobErrorText(clusterId, jobId)
-                .b(rx.e.i.b()).a(rx.a.b.a.a())
-                .b(new JobErrorMessageSubscriber(this));
+        ApiProvider.getAlarmService().updateAccountFlag(clusterId, jobId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JobErrorMessageSubscriber(this));
     }
 
     final void refreshIfReady() {
@@ -243,7 +245,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
         //获取当前应该删除的作业对象
         AccountDeleteRequest alertDialog = new AccountDeleteRequest(this, jobDetail.getJid(), clusterId);
         alertDialog.setListener(new JobDetailActionListener(this));
-        alertDialog.showDialog();
+        alertDialog.show();
     }
 
     @Override
@@ -309,10 +311,10 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        subscriptions.a(
-                dataManager.toObservable()
-                        .a(rx.a.b.a.a())
-                        .a(new JobDetailRefreshAction(this))
+        subscriptions.add(
+                dataManager.observe()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new JobDetailRefreshAction(this))
         );
     }
 

@@ -1,6 +1,6 @@
 package com.evrevo.paraalarm.activity;
 
-import com.evrevo.paraalarm.event.RefreshEvent;
+import com.evrevo.paraalarm.bean.JobRefreshEvent;
 
 import rx.functions.Action1;
 
@@ -18,9 +18,9 @@ class JobDetailRefreshAction implements Action1<Object> {
 
     @Override
     public void call(Object object) {
-        // Other event types on the shared stream are ignored. A RefreshEvent reloads the same way
+        // Other event types on the shared stream are ignored. A JobRefreshEvent reloads the same way
         // pull-to-refresh does.
-        if (object instanceof RefreshEvent) {
+        if (object instanceof JobRefreshEvent) {
             activity.hasLoadedJob = false;
             activity.hasLoadedHistory = false;
             activity.loadJobDetail();

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
         // 保存用户信息
         ParaAlarmApp.getInstance().saveUserInfo(userInfo);
         //友盟统计 此用户
-        MobclickAgent.a(userInfo.getUserId());
+        MobclickAgent.onProfileSignIn(userInfo.getUserId());
         ParaAlarmApp.getInstance().saveLoginName(userInfo.getUserLoginName());
         //看是否保存过c_id
         if(!CommonUtils.isEmpty(ParaAlarmApp.getInstance().getClientId())){
@@ -104,9 +104,9 @@ public class LoginActivity extends BaseActivity {
     protected void subscribeEvents() {
 
         //处理事件过程
-        subscriptions.a(
-                dataManager.toObservable()
-                        .a(new LoginEventAction(this))
+        subscriptions.add(
+                dataManager.observe()
+                        .subscribe(new LoginEventAction(this))
         );
     }
 

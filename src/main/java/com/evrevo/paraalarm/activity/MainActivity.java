@@ -32,6 +32,9 @@ import com.evrevo.paraalarm.widget.RefreshView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MainActivity extends BaseActivity {
 
@@ -130,7 +133,7 @@ public class MainActivity extends BaseActivity {
         bundle.putInt("job_status", jobStatusFilter);
         bundle.putInt("time", timeFilter);
         jobConditionsFragment.setArguments(bundle);
-        jobConditionsFragment.setOnConditionChangeListener(new MainSortChangeListener(this));
+        jobConditionsFragment.setConditionListener(new MainSortChangeListener(this));
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.add(R.id.job_condition_fragment_container, jobConditionsFragment);
         fragmentTransaction.hide(jobConditionsFragment);
@@ -146,16 +149,16 @@ public class MainActivity extends BaseActivity {
      */
     final void loadAccount() {
         canLoad = false;
-        ApiProvider.getAlarmService().getAccounts().b(rx.e.i.b())
-                .a(rx.a.b.a.a())
-                .b(new MainAccountsSubscriber(this));
+        ApiProvider.getAlarmService().getAccounts().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MainAccountsSubscriber(this));
     }
 
     final void refreshMessageCount() {
         new MessageCenterDao().queryUnreadCount()
-                .b(rx.e.i.b())
-                .a(rx.a.b.a.a())
-                .b(new MainMessageCountSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MainMessageCountSubscriber(this));
     }
 
     final void closeDrawer() {
@@ -174,10 +177,10 @@ public class MainActivity extends BaseActivity {
             searchKeyword = searchFragment.getKeyword();
         }
         if (loadEnabled && canLoad) {
-            ApiProvider.getAlarmService().getJobs(searchKeyword, jobStatusFilter, timeFilter, pageOffset, pageSize)
-                    .b(rx.e.i.b())
-                    .a(rx.a.b.a.a())
-                    .b(new MainJobsSubscriber(this));
+            ApiProvider.getAlarmService().queryJobStatus(searchKeyword, jobStatusFilter, timeFilter, pageOffset, pageSize)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MainJobsSubscriber(this));
         }
     }
 
@@ -203,9 +206,9 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void showJobDialog(JobStatus jobStatus){
+    void showJobDialog(JobStatus jobStatus){
         AccountDeleteRequest accountDeleteRequest = new AccountDeleteRequest(this, jobStatus.getJid(), jobStatus.getCid());
-        accountDeleteRequest.setOnActionListener(new MainPanelActionListener(this));
+        accountDeleteRequest.setListener(new MainPanelActionListener(this));
         accountDeleteRequest.show();
     }
 
@@ -231,7 +234,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        subscriptions.a(dataManager.toObservable().a(rx.a.b.a.a()).a(new MainEventSubscriber(this)));
+        subscriptions.add(dataManager.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new MainEventSubscriber(this)));
     }
 
     /**
@@ -269,7 +272,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         if (backPressCount == 0) {
             Toast.makeText(this, R.string.exit_toast, Toast.LENGTH_SHORT).show();
-            rx.h.a(2L, TimeUnit.SECONDS).a(new MainTickResetSubscriber(this));
+            Observable.timer(2L, TimeUnit.SECONDS).subscribe(new MainTickResetSubscriber(this));
 
         }
         if (backPressCount > 0) {
@@ -279,7 +282,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void updateJobList(ArrayList<JobStatus> dataList) {
+    void updateJobList(ArrayList<JobStatus> dataList) {
         if (jobStatusList == null) {
             jobStatusList = new ArrayList<>();
         } else if (jobStatusList != null && pageOffset == 0) {
@@ -312,7 +315,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -340,7 +343,7 @@ public class MainActivity extends BaseActivity {
 
     public void onDelayedRefresh(boolean isDelete) {
         if (isDelete) {
-            rx.h.a(1L, TimeUnit.SECONDS).a(rx.a.b.a.a()).a(new MainTimerSubscriber(this));
+            Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainTimerSubscriber(this));
         } else {
             closeDrawer();
         }

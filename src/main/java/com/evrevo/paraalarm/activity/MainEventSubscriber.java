@@ -1,8 +1,8 @@
 package com.evrevo.paraalarm.activity;
 
-import com.evrevo.paraalarm.event.AccountChangedEvent;
+import com.evrevo.paraalarm.bean.AccountChangedEvent;
 import com.evrevo.paraalarm.bean.CodeFlag;
-import com.evrevo.paraalarm.event.JobRefreshEvent;
+import com.evrevo.paraalarm.bean.JobRefreshEvent;
 
 import rx.functions.Action1;
 
@@ -19,7 +19,7 @@ class MainEventSubscriber implements Action1<Object> {
         // message count. An account change reloads the account. Any other event is ignored.
         if (o instanceof JobRefreshEvent) {
             this.activity.pageOffset = 0;
-            this.activity.searchFragment.setSearchText("");
+            this.activity.searchFragment.setKeyword("");
             this.activity.loadJobs();
         } else if (o instanceof CodeFlag) {
             this.activity.refreshMessageCount();

@@ -22,6 +22,8 @@ import com.evrevo.paraalarm.widget.RefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MessageActivity extends BaseActivity implements View.OnClickListener, OnMessageSelectedListener, OnViewStateListener{
 
@@ -131,9 +133,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * 加载全部消息
      */
     final void loadMessages(){
-        messageRepository.queryAllMessages().b(rx.e.i.b())
-                                .a(rx.a.b.a.a())
-                                .b(new MessageListSubscriber(this));
+        messageRepository.queryAllMessages().subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new MessageListSubscriber(this));
     }
 
     /**
@@ -146,9 +148,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         } else {
             searchKeyword = searchFragment.getKeyword();
         }
-        messageRepository.searchMessages(searchKeyword).b(rx.e.i.b())
-                                    .a(rx.a.b.a.a())
-                                    .b(new MessageListOnlySubscriber(this));
+        messageRepository.searchMessages(searchKeyword).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new MessageListOnlySubscriber(this));
     }
 
     @Override
@@ -185,7 +187,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        subscriptions.a(dataManager.toObservable().a(new MessageEventSubscriber(this)));
+        subscriptions.add(dataManager.observe().subscribe(new MessageEventSubscriber(this)));
     }
 
     @Override

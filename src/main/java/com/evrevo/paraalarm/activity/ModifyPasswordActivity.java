@@ -12,6 +12,8 @@ import butterknife.OnClick;
 import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.service.ApiProvider;
 import com.evrevo.paraalarm.util.Md5;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ModifyPasswordActivity extends BaseActivity {
 
@@ -68,10 +70,10 @@ public class ModifyPasswordActivity extends BaseActivity {
             String oldPassword = Md5.md5(oldPasswordET.getText().toString().trim()); //原密码进行md5加密
             String newPassword = Md5.md5(newPasswordET.getText().toString().trim());
 
-            ApiProvider.getUserService().modifyPassword(oldPassword, newPassword)
-                    .b(rx.e.i.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ModifyPasswordSubscriber(this));
+            ApiProvider.getUserService().changePassword(oldPassword, newPassword)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ModifyPasswordSubscriber(this));
         }
     }
 

@@ -86,7 +86,7 @@ public class MyAccountsActivity extends BaseActivity implements OnRelateAccountS
     protected void subscribeEvents() {
         super.subscribeEvents();
 
-        subscriptions.add(dataManager.toObservable()
+        subscriptions.add(dataManager.observe()
                 .subscribe(new MyAccountsEventSubscriber(this)));
     }
 
@@ -94,7 +94,7 @@ public class MyAccountsActivity extends BaseActivity implements OnRelateAccountS
 
         // The request runs on the IO scheduler and results come back on the main thread, so the
         // subscriber can update views.
-        ApiProvider.getAlarmService().getRelatedAccounts()
+        ApiProvider.getAlarmService().getRelateAccounts()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyAccountsSubscriber(this));
     }

@@ -1,6 +1,6 @@
 package com.evrevo.paraalarm.activity;
 
-import com.evrevo.paraalarm.event.AccountChangedEvent;
+import com.evrevo.paraalarm.bean.AccountChangedEvent;
 
 import rx.functions.Action1;
 

@@ -17,7 +17,7 @@ class MyAccountsSubscriber extends rx.Subscriber {
      * Replaces all adapter items with the emitted list, then redraws.
      */
     public void showRelatedAccounts(ArrayList<RelateSccAccount> relateAccounts) {
-        this.activity.relateAdapter.setItems(relateAccounts);
+        this.activity.relateAdapter.setAccounts(relateAccounts);
         this.activity.relateAdapter.notifyDataSetChanged();
     }
 

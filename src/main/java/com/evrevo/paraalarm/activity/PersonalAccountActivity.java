@@ -123,7 +123,7 @@ public class PersonalAccountActivity extends BaseActivity {
             }
 
         } catch (JSONException e) {
-            Logger.e(getClass().getName(), e.getMessage() + "---" + e.toString());
+            Logger.error(getClass().getName(), e.getMessage() + "---" + e.toString());
         }
     }
 
@@ -234,7 +234,7 @@ public class PersonalAccountActivity extends BaseActivity {
 
     private void loadBalance() {
 
-        ApiProvider.getSettingsService().getBalance()
+        ApiProvider.getSettingsService().queryAccountBilling()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PersonalAccountBillingSubscriber(this));
     }
@@ -252,7 +252,7 @@ public class PersonalAccountActivity extends BaseActivity {
         // The range runs from seven days ago to yesterday, so today is excluded.
         String endDate = CommonUtils.formatDate(daybefore);
 
-        ApiProvider.getSettingsService().getCpuTime(startDate, endDate)
+        ApiProvider.getSettingsService().queryUsedBilling(startDate, endDate)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PersonalAccountResultSubscriber(this));
     }

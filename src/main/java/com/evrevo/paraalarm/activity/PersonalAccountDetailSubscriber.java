@@ -16,9 +16,9 @@ class PersonalAccountDetailSubscriber extends rx.Subscriber {
         List jobAccounts = activity.parseJobAccounts(result);
         // Page zero replaces the items, and later pages append to them.
         if (this.activity.page == 0) {
-            this.activity.detailAdapter.setItems(jobAccounts);
+            this.activity.detailAdapter.setJobs(jobAccounts);
         } else {
-            this.activity.detailAdapter.addItems(jobAccounts);
+            this.activity.detailAdapter.appendJobs(jobAccounts);
         }
         // A short page means there is nothing more to load
         if (jobAccounts.size() < this.activity.pageSize) {

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.evrevo.paraalarm.R;
-import com.evrevo.paraalarm.service.ServiceManager;
 import com.evrevo.paraalarm.util.Logger;
 import com.evrevo.paraalarm.util.PrefsHelper;
 import com.evrevo.paraalarm.widget.AppUpdateDialog;
@@ -21,6 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.evrevo.paraalarm.service.ApiProvider;
 
 /**
  * 设置页面
@@ -89,12 +90,12 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        subscriptions.a(dataManager.toObservable().a(new SettingDndTimeAction(this)));
+        subscriptions.add(dataManager.observe().subscribe(new SettingDndTimeAction(this)));
     }
 
     private void loadDemoState() {
         // Results are delivered on the main thread because the subscriber touches views.
-        ServiceManager.getAlarmService().getDemoDataState().b(rx.e.i.b()).a(AndroidSchedulers.mainThread()).b(new SettingDemoSubscriber(this));
+        ApiProvider.getAlarmService().isDemo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingDemoSubscriber(this));
     }
 
     private void loadDndPrefs() {
@@ -139,14 +140,14 @@ public class SettingActivity extends BaseActivity {
     final void saveDndSetting() {
         // Sends only the enabled flag. The start and end times are not part of this request.
         this.showLoadingDialog();
-        ServiceManager.getAlarmService().setDndEnabled(this.dndEnabled)
-            .b(rx.e.i.b()).a(AndroidSchedulers.mainThread()).b(new SettingDndEnableSubscriber(this));
+        ApiProvider.getAlarmService().setDndEnable(this.dndEnabled)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingDndEnableSubscriber(this));
     }
 
     @OnClick(R.id.update_version)
     public void onUpdateClick() {
         showLoadingDialog();
-        ServiceManager.getAlarmService().checkUpdate().b(rx.e.i.b()).a(AndroidSchedulers.mainThread()).b(new SettingStringSubscriber(this));
+        ApiProvider.getAlarmService().queryJobTypes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingStringSubscriber(this));
     }
 
     /**
@@ -182,9 +183,9 @@ public class SettingActivity extends BaseActivity {
         // Read after the click, so this is the state the user just switched to. The subscriber
         // gets the same value.
         final boolean checked = demoSwitch.isChecked();
-        ServiceManager.getAlarmService().setDemoDataEnabled(checked)
-            .b(rx.e.i.b()).a(AndroidSchedulers.mainThread())
-            .b(new SettingSetDemoSubscriber(this, checked));
+        ApiProvider.getAlarmService().setDemoMode(checked)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SettingSetDemoSubscriber(this, checked));
     }
 
     @OnClick(R.id.switch_dnd)
@@ -223,9 +224,9 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.loginout)
     public void onLoginoutClick() {
         this.showLoadingDialog();
-        ServiceManager.getUserService().logout()
-            .a(AndroidSchedulers.mainThread()).b(rx.e.i.b())
-            .b(new SettingLogoutSubscriber(this));
+        ApiProvider.getUserService().logout()
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .subscribe(new SettingLogoutSubscriber(this));
     }
 
     @OnClick(R.id.service)

@@ -1,11 +1,11 @@
 package com.evrevo.paraalarm.activity;
 
-import com.evrevo.paraalarm.bean.DemoModeChangedEvent;
+import com.evrevo.paraalarm.bean.JobRefreshEvent;
 import com.evrevo.paraalarm.util.ErrorHandler;
 import com.evrevo.paraalarm.util.Logger;
-import com.evrevo.paraalarm.util.RxBus;
 
 import rx.Subscriber;
+import com.evrevo.paraalarm.util.EventBus;
 
 /**
  * Result of setting demo mode to demoChecked. The switch follows demoChecked, not the emitted
@@ -32,9 +32,9 @@ class SettingSetDemoSubscriber extends Subscriber<Object> {
   @Override public void onCompleted() {
     Logger.info(activity.activityName, "setdemo onCompleted");
     activity.hideStateViews();
-    DemoModeChangedEvent event = new DemoModeChangedEvent();
+    JobRefreshEvent event = new JobRefreshEvent();
     // Posted on completion and never on error, so listeners hear only about successful changes.
-    RxBus.getInstance().post(event);
+    EventBus.getInstance().post(event);
   }
 
   @Override public void onError(Throwable e) {

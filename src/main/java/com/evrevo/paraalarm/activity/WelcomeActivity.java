@@ -10,10 +10,10 @@ import android.view.WindowManager;
 import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.model.UserInfo;
-import com.evrevo.paraalarm.service.ServiceManager;
 import com.evrevo.paraalarm.util.CommonUtils;
 
 import retrofit2.Response;
+import com.evrevo.paraalarm.service.ApiProvider;
 
 /**
  * 欢迎页面
@@ -35,7 +35,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     final void checkLoginStatus() {
-        ServiceManager.getUserService().getUserInfo(new WelcomeUserInfoCallback(this));
+        ApiProvider.getUserService().fetchUserInfo(new WelcomeUserInfoCallback(this));
     }
 
     final void handleLoginResponse(Response<UserInfo> response) {
@@ -46,8 +46,8 @@ public class WelcomeActivity extends AppCompatActivity {
             // The token comes from the PARA_MTOKEN response header, not the body. It is null when
             // the header is absent.
             user.setM_token(response.headers().get("PARA_MTOKEN"));
-            ParaAlarmApp.getInstance().setUserInfo(user);
-            ParaAlarmApp.getInstance().setLoginName(user.getUserLoginName());
+            ParaAlarmApp.getInstance().saveUserInfo(user);
+            ParaAlarmApp.getInstance().saveLoginName(user.getUserLoginName());
         }
 
         startActivity(new Intent(this, MainActivity.class));

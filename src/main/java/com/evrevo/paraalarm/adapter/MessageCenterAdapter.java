@@ -118,7 +118,7 @@ public class MessageCenterAdapter extends BaseAdapter{
     
     public String getMessageTitle(int category, int subcategory){
         ParaAlarmApp app = ParaAlarmApp.getInstance();
-        return app.getMessageTitle(category, subcategory);
+        return app.getAlarmTypeName(category, subcategory);
     }
 
     /**

@@ -68,7 +68,7 @@ public class MessageCenterDao {
      * to the caller.
      */
     public void markRead(List<MessageCenterCard> cards, int isRead){
-        Observable.just(cards).a(Schedulers.b()).b(Schedulers.b()).b(new MarkReadSubscriber(this, isRead));
+        Observable.just(cards).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new MarkReadSubscriber(this, isRead));
     }
 
     public Observable<Integer> queryUnreadCount(){
@@ -79,6 +79,6 @@ public class MessageCenterDao {
      * Rows are only flagged, not removed. Every list query filters on is_deleted=0.
      */
     public void markDeleted(List<MessageCenterCard> cards){
-        Observable.just(cards).a(Schedulers.b()).b(Schedulers.b()).b(new MarkDeletedSubscriber(this));
+        Observable.just(cards).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new MarkDeletedSubscriber(this));
     }
 }

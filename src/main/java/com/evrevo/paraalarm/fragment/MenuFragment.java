@@ -27,6 +27,8 @@ import com.evrevo.paraalarm.model.Account;
 import com.evrevo.paraalarm.service.ApiProvider;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MenuFragment extends Fragment implements View.OnTouchListener, OnAccountChangedListener {
     @Bind(R.id.name)
@@ -49,10 +51,10 @@ public class MenuFragment extends Fragment implements View.OnTouchListener, OnAc
      */
     private void fetchAccounts() {
         // 后台线程请求,主线程回调
-        ApiProvider.getSettingsService().getAccounts()
-                .b(rx.e.i.b())
-                .a(rx.a.b.a.a())
-                .b(new AccountBillingSubscriber(this));
+        ApiProvider.getSettingsService().queryAccountBilling()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountBillingSubscriber(this));
     }
 
     private void initAccountList() {
@@ -69,7 +71,7 @@ public class MenuFragment extends Fragment implements View.OnTouchListener, OnAc
      * 在侧拉栏切换当前账户时,调用该方法,更新主界面数据
      */
     @Override
-    public void onAccountsChanged() {
+    public void onAccountChanged() {
         // Needs activity, which is set only when the host is MainActivity.
         activity.resetSearch();
     }

@@ -98,7 +98,7 @@ public class GTPushReceiver extends BroadcastReceiver {
                 ParaAlarmApp.getInstance().setClientId(cid);
 
                 if (ParaAlarmApp.getInstance().isLoggedIn()) {
-                    ParaAlarmApp.getInstance().bindPushClient();
+                    ParaAlarmApp.getInstance().syncClientId();
                 }
                 break;
             default:

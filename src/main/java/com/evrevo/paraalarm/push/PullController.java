@@ -9,7 +9,7 @@ import com.evrevo.paraalarm.model.AlarmMessage;
 import java.util.List;
 
 import rx.Subscriber;
-import rx.e.i;
+import rx.schedulers.Schedulers;
 
 public class PullController {
 
@@ -47,10 +47,10 @@ public class PullController {
         }
 
         ApiProvider.getAlarmService()
-                .fetchAlarms(String.valueOf(pageSize), "", sid)
-                .b(i.b())
-                .a(i.b())
-                .b(subscriber);
+                .queryAlarmMessages(String.valueOf(pageSize), "", sid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(subscriber);
     }
 
     public void start() {

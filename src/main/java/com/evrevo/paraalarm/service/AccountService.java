@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Callback;
+import rx.Observable;
 
 public class AccountService {
 
@@ -29,13 +30,13 @@ public class AccountService {
      * The current token goes in the header, so logout must happen before the stored token is
      * cleared.
      */
-    public rx.h<String> logout() {
+    public Observable<String> logout() {
         Map<String, Object> postLogin = new HashMap<>();
         postLogin.put("token_type", "MTOKEN");
         return stringApi.logout(ParaAlarmApp.getInstance().getToken(), postLogin);
     }
 
-    public rx.h<String> changePassword(String old, String newPwd) {
+    public Observable<String> changePassword(String old, String newPwd) {
         Map<String,String>postChangePwd=new HashMap<>();
         postChangePwd.put("token_type", "MTOKEN");
         postChangePwd.put("old_password",old);
@@ -47,7 +48,7 @@ public class AccountService {
     /**
      * No token header is sent, so this works without being logged in.
      */
-    public rx.h<String> resetPassword(String phone,String code,String new_pwd) {
+    public Observable<String> resetPassword(String phone,String code,String new_pwd) {
         Map<String,String>postResetPwd=new HashMap<>();
         postResetPwd.put("phone", phone);
         postResetPwd.put("code",code);
@@ -63,7 +64,7 @@ public class AccountService {
         request.put("login_id",loginId);
         request.put("third_party","SELF");
         // The caller gets no result back, because the callback only logs the outcome.
-        stringApi.forgotPassword(request).enqueue(new LoggingCallback(this));
+        stringApi.forgotPassword(request).enqueue(new LoggingCallback<String>(this));
     }
 
 
@@ -98,13 +99,13 @@ public class AccountService {
         query.put("client_version",ParaAlarmApp.versionName);
         query.put("token_type","MTOKEN");
         query.put("winfo",true);
-        if (ParaAlarmApp.getInstance().getDeviceId()!=null) {
-            query.put("device_id", ParaAlarmApp.getInstance().getDeviceId());
+        if (ParaAlarmApp.getInstance().getClientId()!=null) {
+            query.put("device_id", ParaAlarmApp.getInstance().getClientId());
         }
         gsonApi.queryUser(ParaAlarmApp.getInstance().getToken(),query).enqueue(cb);
     }
 
-    public rx.h<String> requestSmsCode(String phone) {
+    public Observable<String> requestSmsCode(String phone) {
         return stringApi.requestSms(phone);
     }
 

@@ -1,5 +1,7 @@
 package com.evrevo.paraalarm.service;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -30,13 +32,19 @@ public class ApiProvider {
 
     /**
      * Retrofit requires the base URL to end with "/". The RxJava adapter lets interface methods
-     * return RxJava types as well as Call.
+     * return RxJava types as well as Call. The "paraalarm.server" setting, when given, points every
+     * request at that server instead.
      */
     public static Retrofit createRetrofitWithConverter(String baseUrl, Converter.Factory factory) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(factory);
         builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        String server = System.getProperty("paraalarm.server");
+        if (server != null) {
+            builder.client(new OkHttpClient.Builder()
+                    .addInterceptor(new ServerRedirectInterceptor(HttpUrl.get(server))).build());
+        }
         return builder.build();
     }
 

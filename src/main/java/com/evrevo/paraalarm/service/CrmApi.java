@@ -14,6 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
+import rx.Observable;
 
 /**
  * CRM相关API
@@ -21,17 +22,17 @@ import retrofit2.http.Url;
 interface CrmApi {
 
     @POST
-    rx.h<String> getByUrl(@Url String url);
+    Observable<String> getByUrl(@Url String url);
 
     /**
      * This sends the token under PARATOKEN, not the PARA_MTOKEN header used by the other services.
      */
     @FormUrlEncoded
     @POST("https://crm.example/api/v1/cases/")
-    rx.h<String> createCase(@Header("PARATOKEN") String token, @FieldMap Map<String, String> body);
+    Observable<String> createCase(@Header("PARATOKEN") String token, @FieldMap Map<String, String> body);
 
     @Multipart
     @POST("https://crm.example/api/v1/cases/{caseId}/attachments/")
-    rx.h<String> uploadCaseAttachments(@Header("PARATOKEN") String token, @Path("caseId") String caseId,
+    Observable<String> uploadCaseAttachments(@Header("PARATOKEN") String token, @Path("caseId") String caseId,
                                        @Part("case") RequestBody caseId2, @Part List<MultipartBody.Part> attachment);
 }

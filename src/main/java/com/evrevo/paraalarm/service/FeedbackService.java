@@ -11,6 +11,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import rx.Observable;
 
 public class FeedbackService {
     private CrmApi crmApi;
@@ -23,7 +24,7 @@ public class FeedbackService {
         crmApi = ApiProvider.createRetrofitWithConverter("https://mobile.example/mobileserver/mobile/", StringConverterFactory.create()).create(CrmApi.class);
     }
 
-    public rx.h<String> fetchUrl(String url) {
+    public Observable<String> fetchUrl(String url) {
         return crmApi.getByUrl(url);
     }
 
@@ -32,7 +33,7 @@ public class FeedbackService {
      * added only when the app has one. The subject falls back to the description when area is
      * null.
      */
-    public rx.h<String> submitCase(String phone, String area, String description) {
+    public Observable<String> submitCase(String phone, String area, String description) {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         if (ParaAlarmApp.getInstance().getEmail() != null)
@@ -49,7 +50,7 @@ public class FeedbackService {
      * Each file becomes one "attachment" part named after the file. The case id travels both in
      * the path and as the "case" part. An empty list sends only the "case" part.
      */
-    public rx.h<String> uploadAttachments(String caseId, List<File> attachments) {
+    public Observable<String> uploadAttachments(String caseId, List<File> attachments) {
         RequestBody caseIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), caseId);
         List<MultipartBody.Part> bodies = new ArrayList<>();
         for (File attachment : attachments) {

@@ -7,13 +7,13 @@ import retrofit2.Response;
 import com.evrevo.paraalarm.util.Logger;
 
 /**
-    * 忘记密码请求的回调，只记录结果
+    * 忘记密码与同步ClientID请求的回调，只记录结果
     */
 
-class LoggingCallback implements Callback<String> {
+public class LoggingCallback<T> implements Callback<T> {
         final AccountService owner;
 
-        LoggingCallback(AccountService owner) {
+        public LoggingCallback(AccountService owner) {
             this.owner = owner;
         }
 
@@ -22,12 +22,12 @@ class LoggingCallback implements Callback<String> {
          * Retrofit also delivers non-2xx responses to onResponse.
          */
         @Override
-        public void onFailure(Call<String> call, Throwable t) {
+        public void onFailure(Call<T> call, Throwable t) {
             Logger.info(getClass().getName(), "onFailure");
         }
 
         @Override
-        public void onResponse(Call<String> call, Response<String> response) {
+        public void onResponse(Call<T> call, Response<T> response) {
             Logger.info(getClass().getName(), "onResponse");
         }
     }

@@ -92,7 +92,7 @@ public class MobileApi {
         map.put("p", p);
         map.put("n", n);
         return serviceWithConverter.getJobStatus(ParaAlarmApp.getInstance().getToken(), map)
-                .a(new JobStatusParser(this));
+                .flatMap(new JobStatusParser(this));
     }
 
 
@@ -113,7 +113,7 @@ public class MobileApi {
         }
 
         return serviceWithConverter.getJobHistory(ParaAlarmApp.getInstance().getToken(), jid, status, map)
-                .a(new JobHistoryParser(this));
+                .flatMap(new JobHistoryParser(this));
     }
 
     /**
@@ -128,7 +128,7 @@ public class MobileApi {
         map.put("start_time", start);
         map.put("end_time", end);
         return serviceWithConverter.addDndTime(ParaAlarmApp.getInstance().getToken(), map)
-                .a(new SetDndTimeParser(this));
+                .flatMap(new SetDndTimeParser(this));
     }
 
     /**
@@ -152,7 +152,7 @@ public class MobileApi {
             map.put("end_id", e);
         }
         return serviceWithConverter.pullMessages(ParaAlarmApp.getInstance().getToken(), map)
-                .a(new AlarmMessageParser(this));
+                .flatMap(new AlarmMessageParser(this));
     }
     /**
      * 设置demo开关
@@ -162,7 +162,7 @@ public class MobileApi {
     public Observable<Boolean> setDemoMode(boolean set) {
         // The flag is passed through as a boolean.
         return serviceWithConverter.setDemoMode(ParaAlarmApp.getInstance().getToken(), set)
-                .a(new SetDemoParser(this));
+                .flatMap(new SetDemoParser(this));
     }
 
     /**
@@ -170,7 +170,7 @@ public class MobileApi {
      */
     public Observable<Boolean> isDemo() {
         return serviceWithConverter.isDemo(ParaAlarmApp.getInstance().getToken())
-                .a(new IsDemoParser(this));
+                .flatMap(new IsDemoParser(this));
     }
 
     /**
@@ -213,7 +213,7 @@ public class MobileApi {
     public Observable<Boolean> setDndEnable(boolean isOpen) {
         // The switch is sent as "1" for open and "0" for closed.
         return serviceWithConverter.switchDnd(ParaAlarmApp.getInstance().getToken(), isOpen ? "1" : "0")
-                .a(new SetDndEnableParser(this));
+                .flatMap(new SetDndEnableParser(this));
     }
 
     public Observable<String> queryJobTypes() {
@@ -224,6 +224,6 @@ public class MobileApi {
     public Observable<ArrayList<RelateSccAccount>> getRelateAccounts() {
 
         return serviceWithConverter.getRelations(ParaAlarmApp.getInstance().getToken())
-                .a(new RelateAccountParser(this));
+                .flatMap(new RelateAccountParser(this));
     }
 }

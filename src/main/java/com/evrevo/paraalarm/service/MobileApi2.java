@@ -14,6 +14,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import rx.Observable;
 
 /**
  * Every endpoint here sends the mobile token in the PARA_MTOKEN header. Paths are relative, so
@@ -25,50 +26,50 @@ interface MobileApi2 {
      */
 
     @POST("mapi/v2/user/accounts")
-    rx.h<List<Account>> getAccounts(@Header("PARA_MTOKEN") String mobileToken);
+    Observable<List<Account>> getAccounts(@Header("PARA_MTOKEN") String mobileToken);
 
     @FormUrlEncoded
     @POST("mapi/setting/dnd/switch")
-    rx.h<String> switchDnd(@Header("PARA_MTOKEN") String mobileToken, @Field("enable") String status);
+    Observable<String> switchDnd(@Header("PARA_MTOKEN") String mobileToken, @Field("enable") String status);
 
     @POST("error/{cid}/{job_id}/message/tip")
-    rx.h<String> postErrorTip(@Header("PARA_MTOKEN") String mobileToken, @Path("cid") String clusterId, @Path("job_id") int jobId);
+    Observable<String> postErrorTip(@Header("PARA_MTOKEN") String mobileToken, @Path("cid") String clusterId, @Path("job_id") int jobId);
 
     /**
      * The account code, cluster and job id are placed into the URL path. Retrofit URL-encodes path
      * values by default.
      */
     @POST("mapi/v2/job/cancel/{aid}/{cluster}/{jid}")
-    rx.h<String> cancelJob(@Path("aid") String accountCode,
+    Observable<String> cancelJob(@Path("aid") String accountCode,
                            @Path("cluster") String cluster,
                            @Path("jid") int jobId,
                            @Header("PARA_MTOKEN") String token);
 
     @FormUrlEncoded
     @POST("mapi/v2/job/history/{aid}/{jid}")
-    rx.h<String> getJobHistory(@Header("PARA_MTOKEN") String token,
+    Observable<String> getJobHistory(@Header("PARA_MTOKEN") String token,
                                @Path("aid") String accountCode,
                                @Path("jid") int jid,
                                @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("mapi/v2/message/pull")
-    rx.h<String> pullMessages(@Header("PARA_MTOKEN") String token, @FieldMap Map<String, Object> systemMessageBody);
+    Observable<String> pullMessages(@Header("PARA_MTOKEN") String token, @FieldMap Map<String, Object> systemMessageBody);
 
     /**
      * The boolean is sent as its text form, "true" or "false".
      */
     @FormUrlEncoded
     @POST("mapi/setting/setdemo")
-    rx.h<String> setDemoMode(@Header("PARA_MTOKEN") String token, @Field("on") boolean on);
+    Observable<String> setDemoMode(@Header("PARA_MTOKEN") String token, @Field("on") boolean on);
 
     @POST("mapi/setting/isdemo")
-    rx.h<String> isDemo(@Header("PARA_MTOKEN") String token);
+    Observable<String> isDemo(@Header("PARA_MTOKEN") String token);
 
     @FormUrlEncoded
     @POST("public/version/check")
     // 获取app当前的最新版
-    rx.h<String> checkVersion(@Header("PARA_MTOKEN") String token,@Field("platform") String platform);
+    Observable<String> checkVersion(@Header("PARA_MTOKEN") String token,@Field("platform") String platform);
 
     /**
      * This returns JobDetail, so the Retrofit instance needs a converter that can build that type.
@@ -77,26 +78,26 @@ interface MobileApi2 {
     @FormUrlEncoded
     @POST("mapi/v2/job/detail/{aid}/{jid}")
     //获取作业详情
-    rx.h<JobDetail> getJobDetail(@Header("PARA_MTOKEN") String token, @Path("aid") String accountCode
+    Observable<JobDetail> getJobDetail(@Header("PARA_MTOKEN") String token, @Path("aid") String accountCode
         , @Path("jid") int jobId, @FieldMap Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("mapi/v2/job/status")
     // 获取最新的作业状态
-    rx.h<String> getJobStatus(@Header("PARA_MTOKEN") String token, @FieldMap Map<String, Object> map);
+    Observable<String> getJobStatus(@Header("PARA_MTOKEN") String token, @FieldMap Map<String, Object> map);
 
     @POST("mapi/scc/relation")
-    rx.h<String> getRelations(@Header("PARA_MTOKEN") String mobileToken);
+    Observable<String> getRelations(@Header("PARA_MTOKEN") String mobileToken);
 
     /**
      * The header declares JSON, so the string passed as the body must already be JSON text.
      */
     @POST("mapi/scc/relation/del")
     @Headers(value = { "Content-type: application/json" })
-    rx.h<String> deleteRelation(@Header("PARA_MTOKEN") String mobileToken,@Body String tips);
+    Observable<String> deleteRelation(@Header("PARA_MTOKEN") String mobileToken,@Body String tips);
 
     @FormUrlEncoded
     @POST("mapi/setting/dnd/time/add")
-    rx.h<String> addDndTime(@Header("PARA_MTOKEN") String token, @FieldMap Map<String, String> map);
+    Observable<String> addDndTime(@Header("PARA_MTOKEN") String token, @FieldMap Map<String, String> map);
 }

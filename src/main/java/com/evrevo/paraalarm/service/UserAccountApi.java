@@ -9,6 +9,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * login and queryUser return UserInfo and need a Gson-backed Retrofit. The other methods return
@@ -31,25 +32,25 @@ interface UserAccountApi {
 
         @FormUrlEncoded
         @POST("info/cpassword")
-        rx.h<String> changePassword(@Header("PARA_MTOKEN") String mobileToken,@FieldMap Map<String, String> map);
+        Observable<String> changePassword(@Header("PARA_MTOKEN") String mobileToken,@FieldMap Map<String, String> map);
 
 
         @FormUrlEncoded
         @POST("phone/change/password")
         // 设置新密码
-        rx.h<String> resetPassword(@FieldMap Map<String, String> map);
+        Observable<String> resetPassword(@FieldMap Map<String, String> map);
 
         /**
          * phone is the only form field sent, with no token header.
          */
         @FormUrlEncoded
         @POST("sms/request")
-        rx.h<String> requestSms(@Field("phone") String phone);
+        Observable<String> requestSms(@Field("phone") String phone);
 
         @FormUrlEncoded
         @POST("logout")
         // logout from server
-        rx.h<String> logout(@Header("PARA_MTOKEN") String mobileToken, @FieldMap Map<String, Object> info);
+        Observable<String> logout(@Header("PARA_MTOKEN") String mobileToken, @FieldMap Map<String, Object> info);
 
         /**
          * 查询基本的user信息。

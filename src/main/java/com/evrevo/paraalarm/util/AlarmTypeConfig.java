@@ -17,6 +17,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds alarm type names keyed "category/type", read from a JSON file in the app's private data
@@ -91,10 +92,10 @@ public class AlarmTypeConfig {
    */
   public static void fetchAndSaveTypes(String msgLang) {
     ApiProvider.getFeedbackService()
-        .loadAlarmTypes(msgLang)
-        .b(rx.e.i.b())
-        .a(rx.e.i.b())
-        .b(new SaveTypesSubscriber());
+        .fetchUrl(msgLang)
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new SaveTypesSubscriber());
   }
 
   /**

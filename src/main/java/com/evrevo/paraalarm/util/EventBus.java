@@ -2,6 +2,8 @@ package com.evrevo.paraalarm.util;
 
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
+import rx.subjects.PublishSubject;
+import rx.Observable;
 
 /**
  * Process-wide bus. post() hands each object to everyone currently subscribed through observe().
@@ -13,7 +15,7 @@ public class EventBus {
 
   private EventBus() {
     // SerializedSubject lets post() be called from several threads at once.
-    subject = new SerializedSubject<>(rx.subjects.a.b());
+    subject = new SerializedSubject<>(PublishSubject.create());
   }
 
   public static EventBus getInstance() {
@@ -29,7 +31,7 @@ public class EventBus {
     subject.onNext(obj);
   }
 
-  public rx.h<Object> observe() {
+  public Observable<Object> observe() {
     return subject;
   }
 }

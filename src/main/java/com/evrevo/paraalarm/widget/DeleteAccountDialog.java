@@ -8,7 +8,7 @@ import com.evrevo.paraalarm.fragment.OnViewStateListener;
 import com.evrevo.paraalarm.model.RelateSccAccount;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.i;
+import rx.schedulers.Schedulers;
 
 /**
  * 删除超算账号提示框
@@ -55,10 +55,10 @@ public class DeleteAccountDialog implements OnViewStateListener {
         if (listener != null) {
             listener.onCancel();
         }
-        ApiProvider.getAlarmService().deleteAccount(account.getClusterName(), account.getJobuserName())
-                .b(i.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DeleteAccountSubscriber(this));
+        ApiProvider.getAlarmService().queryJobsByCluster(account.getClusterName(), account.getJobuserName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteAccountSubscriber(this));
 
     }
 }

@@ -20,7 +20,7 @@ public class ForgetEmailPasswordDialog extends BaseDialogFragment {
 
 
     private void sendResetEmail() {
-        ApiProvider.getUserService().resetPassword(email);
+        ApiProvider.getUserService().sendPasswordReset(email);
     }
 
     @Override

@@ -3,5 +3,5 @@ package com.evrevo.paraalarm.bean;
 /**
  * Declares no fields or methods.
  */
-public class EmptyResult {
+public class AccountChangedEvent {
 }

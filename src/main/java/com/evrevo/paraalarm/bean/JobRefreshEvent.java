@@ -3,5 +3,5 @@ package com.evrevo.paraalarm.bean;
 /**
  * Declares no fields or methods.
  */
-public class EmptyData {
+public class JobRefreshEvent {
 }

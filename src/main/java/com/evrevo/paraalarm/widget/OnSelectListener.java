@@ -1,0 +1,8 @@
+package com.evrevo.paraalarm.widget;
+
+/**
+ * Told which item a PickerView settled on.
+ */
+public interface OnSelectListener {
+    void onSelected(PickerView pickerView, String text);
+}
