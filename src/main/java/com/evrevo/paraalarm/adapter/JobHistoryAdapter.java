@@ -46,7 +46,7 @@ public class JobHistoryAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_job_history, null);
         }
         JobHistory history = histories.get(position);
-        ((TextView) convertView.findViewById(R.id.history_item_time)).setText(CommonUtils.formatDateTime(history.getT() * 1000L));
+        ((TextView) convertView.findViewById(R.id.history_item_time)).setText(CommonUtils.formatDateTime(history.getT()));
         ((TextView) convertView.findViewById(R.id.history_item_state)).setText(history.getSt());
         ((TextView) convertView.findViewById(R.id.history_item_desc)).setText(history.getD());
         return convertView;

@@ -1,0 +1,115 @@
+package com.evrevo.paraalarm;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evrevo.paraalarm.activity.LoginActivity;
+import com.evrevo.paraalarm.activity.MainActivity;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ParaServer;
+
+/**
+ * Runs the app in Robolectric against the server replacement on a free loopback port, reset to
+ * its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static ParaServer server;
+
+    static {
+        // Retrofit then hands Call results to the main looper, as it does on Android.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = new ParaServer("stubs/server/seed.json");
+            System.setProperty("paraalarm.server", "http://127.0.0.1:" + server.start(0));
+        }
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds, while network threads answer. */
+    public static void await(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    public static Intent awaitStarted(final Activity activity) {
+        final Intent[] next = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    public static String awaitToast() {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in through the login screen and returns the intent it opens (MainActivity). */
+    public static Intent login(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_username, name);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_login);
+        Intent next = awaitStarted(login);
+        if (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            fail("login did not open MainActivity");
+        }
+        return next;
+    }
+}
