@@ -60,10 +60,6 @@ public class LoginJobsTest extends AppTest {
     }
 
     /** Clicks, then idles the main looper, where ButterKnife's debounce enables clicks again. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String string(int id) {
         return ParaAlarmApp.getContext().getString(id);
@@ -105,7 +101,7 @@ public class LoginJobsTest extends AppTest {
     public void passwordLoginSavesUserAndOpensMain() {
         LoginActivity login = loginScreen("alice@example.com");
         type(login, R.id.login_password, "alice123");
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         assertOpens(MainActivity.class, awaitStarted(login));
         ParaAlarmApp app = ParaAlarmApp.getInstance();
         assertEquals("SELF-alice0001", app.getUserInfo(true).getUserId());
@@ -116,7 +112,7 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void registeredPhoneIsActivatedAndLogsIn() throws IOException {
         LoginActivity login = loginScreen("");
-        tap(login, R.id.login_register);
+        click(login, R.id.login_register);
         Intent regIntent = awaitStarted(login);
         assertOpens(RegActivity.class, regIntent);
         RegActivity reg = Robolectric.buildActivity(RegActivity.class, regIntent).setup().get();
@@ -144,7 +140,7 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void phoneResetWithSmsCodeSetsNewPassword() {
         LoginActivity login = loginScreen("13800138000");
-        tap(login, R.id.login_forget_password);
+        click(login, R.id.login_forget_password);
         ForgetPhonePasswordActivity forget =
                 Robolectric.buildActivity(ForgetPhonePasswordActivity.class, awaitStarted(login)).setup().get();
         assertEquals("13800138000", text(forget, R.id.phone));
@@ -154,7 +150,7 @@ public class LoginJobsTest extends AppTest {
         type(forget, R.id.verify_code, server.state().smsCodes.get("13800138000"));
         type(forget, R.id.phone_password, "fresh123");
         type(forget, R.id.phone_password_confirm, "fresh123");
-        tap(forget, R.id.confirm);
+        click(forget, R.id.confirm);
         await(forget::isFinishing);
         assertEquals(string(R.string.forget_phone_password_success), ShadowToast.getTextOfLatestToast());
         login("13800138000", "fresh123");
@@ -163,7 +159,7 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void emailForgetPasswordSendsResetMail() {
         LoginActivity login = loginScreen("alice@example.com");
-        tap(login, R.id.login_forget_password);
+        click(login, R.id.login_forget_password);
         ForgetEmailPasswordDialog dialog = awaitFragment(login, ForgetEmailPasswordDialog.class);
         assertEquals("alice@example.com",
                 ((TextView) dialog.getView().findViewById(R.id.email)).getText().toString());
@@ -195,18 +191,18 @@ public class LoginJobsTest extends AppTest {
     public void loginErrorsShowTheirToasts() {
         LoginActivity login = loginScreen("alice@example.com");
         type(login, R.id.login_password, "wrong-pass");
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         assertEquals(string(R.string.server_error_403), awaitToast());
         ShadowToast.reset();
         type(login, R.id.login_username, "13800138000");
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         assertEquals(string(R.string.server_error_403), awaitToast());
         ShadowToast.reset();
         type(login, R.id.login_username, "nobody@example.com");
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         assertEquals(string(R.string.server_error_404), awaitToast());
         type(login, R.id.login_username, "alice");
-        tap(login, R.id.login_forget_password);
+        click(login, R.id.login_forget_password);
         assertEquals(string(R.string.login_please_input_right_mail_or_phone), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -218,16 +214,16 @@ public class LoginJobsTest extends AppTest {
                 Robolectric.buildActivity(ForgetPhonePasswordActivity.class, intent).setup().get();
         type(forget, R.id.phone_password, "short");
         type(forget, R.id.phone_password_confirm, "short");
-        tap(forget, R.id.confirm);
+        click(forget, R.id.confirm);
         assertEquals(string(R.string.forget_phone_password_password_hint1), ShadowToast.getTextOfLatestToast());
         type(forget, R.id.phone_password, "fresh123");
-        tap(forget, R.id.confirm);
+        click(forget, R.id.confirm);
         assertEquals(string(R.string.forget_phone_password_verify_error), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         await(() -> server.state().smsCodes.containsKey("13800138000"));
         type(forget, R.id.verify_code, "x" + server.state().smsCodes.get("13800138000"));
         type(forget, R.id.phone_password_confirm, "fresh123");
-        tap(forget, R.id.confirm);
+        click(forget, R.id.confirm);
         assertEquals(string(R.string.server_error_403), awaitToast());
         assertFalse(forget.isFinishing());
     }
