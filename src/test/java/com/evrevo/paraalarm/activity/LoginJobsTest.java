@@ -59,8 +59,6 @@ public class LoginJobsTest extends AppTest {
         return login;
     }
 
-    /** Clicks, then idles the main looper, where ButterKnife's debounce enables clicks again. */
-
     private static String string(int id) {
         return ParaAlarmApp.getContext().getString(id);
     }
