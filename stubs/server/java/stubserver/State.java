@@ -433,7 +433,7 @@ public class State {
                 return j;
             }
         }
-        throw err(404);
+        throw err(432);
     }
 
     static int bit(String st) {
@@ -507,7 +507,7 @@ public class State {
             j = job(u, aid, id(b), null);
         }
         if (!running(j)) {
-            throw err(422);
+            throw err(433);
         }
         if (j.startMs == 0) {
             j.startMs = System.currentTimeMillis();
