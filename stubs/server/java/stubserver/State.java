@@ -499,13 +499,7 @@ public class State {
     /** job/cancel: a pending or running job becomes EXIT. b is the cluster, c the job id. */
     public synchronized Object cancel(String token, String aid, String b, String c) {
         User u = user(token);
-        Job j;
-        try {
-            j = job(u, aid, id(c), b);
-        } catch (ApiError e) {
-            // MobileApi.submitCommand fills the cluster slot with the job id.
-            j = job(u, aid, id(b), null);
-        }
+        Job j = job(u, aid, id(c), b);
         if (!running(j)) {
             throw err(433);
         }
