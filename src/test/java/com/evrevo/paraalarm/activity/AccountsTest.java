@@ -1,0 +1,138 @@
+package com.evrevo.paraalarm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evrevo.paraalarm.AppTest;
+import com.evrevo.paraalarm.ParaAlarmApp;
+import com.evrevo.paraalarm.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 9: personal account and billing, related SCC accounts. */
+public class AccountsTest extends AppTest {
+
+    @Test
+    public void personalAccountShowsBalanceAndWeekChart() {
+        login("alice@example.com", "alice123");
+        PersonalAccountActivity a = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
+        final LineChart chart = a.findViewById(R.id.chart1);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return chart.getData() != null;
+            }
+        });
+        assertEquals("43.00", text(a, R.id.personal_account_balance));
+        LineData data = chart.getData();
+        assertEquals(7, data.getXVals().size());
+        System.out.println(data.getXVals());
+    }
+
+    @Test
+    public void billingDetailPagesAndRefreshes() {
+        login("alice@example.com", "alice123");
+        final PersonalAccountDetailActivity a = Robolectric.buildActivity(PersonalAccountDetailActivity.class).setup().get();
+        awaitRows(a, 50);
+        a.mDetailLV.setSelection(49);
+        a.mDetailLV.layout(0, 0, 480, 800);
+        awaitRows(a, 60);
+        assertFalse(a.canLoadMore);
+        a.mDetailLV.setSelection(0);
+        a.mRefreshView.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(a.mRefreshView, "mListener")).onRefresh();
+        awaitRows(a, 50);
+        assertTrue(a.canLoadMore);
+    }
+
+    private static void awaitRows(final PersonalAccountDetailActivity a, final int n) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.mDetailLV.getAdapter().getCount() == n && !a.mRefreshView.isRefreshing() && !a.mRefreshView.isLoading();
+            }
+        });
+    }
+
+    @Test
+    public void relatedAccountIsDeletedAfterConfirm() {
+        login("alice@example.com", "alice123");
+        final MyAccountsActivity a = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        awaitCount(a.accountLV, 1);
+        View row = a.accountLV.getChildAt(0);
+        assertEquals("TH-1A  hpc01", ((TextView) row.findViewById(R.id.account_name)).getText().toString());
+        row.findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(R.id.dialog_confirm_btn).performClick();
+        awaitCount(a.accountLV, 0);
+        assertEquals(0, ((java.util.List<?>) server.state().relations(ParaAlarmApp.getInstance().getToken())).size());
+    }
+
+    private static void awaitCount(final ListView list, final int n) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == n && list.getChildCount() == n;
+            }
+        });
+    }
+
+    @Test
+    public void addedSccAccountReloadsBothLists() throws Exception {
+        Intent main = login("alice@example.com", "alice123");
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        awaitAccounts(4);
+        final MyAccountsActivity my = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        awaitCount(my.accountLV, 1);
+        click(my, R.id.relate_scc_account);
+        AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, awaitStarted(my)).setup().get();
+        ShadowWebView web = shadowOf(add.mWebView);
+        String token = ((AppJsBridge) web.getJavascriptInterface("sccjsinterface")).getMToken();
+        String next = postPage(new URL(web.getLastLoadedUrl()).getFile(), token,
+                "clusterName=TH-1A&jobuserName=hpc03&jobuserPassword=scc-pass3");
+        web.getWebViewClient().shouldOverrideUrlLoading(add.mWebView, next);
+        assertTrue(add.isFinishing());
+        awaitCount(my.accountLV, 2);
+        awaitAccounts(5);
+    }
+
+    private static void awaitAccounts(final int n) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ParaAlarmApp.getInstance().getAccounts().size() == n;
+            }
+        });
+    }
+
+    /** Sends the page's form request as its script does and returns the URL it navigates to. */
+    private static String postPage(String file, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("paraalarm.server") + file).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("PARA_MTOKEN", token);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return new JSONObject(in.next()).getString("next");
+    }
+}
