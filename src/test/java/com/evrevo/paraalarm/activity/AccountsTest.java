@@ -2,6 +2,7 @@ package com.evrevo.paraalarm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,15 @@ import android.widget.TextView;
 import com.evrevo.paraalarm.AppTest;
 import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.R;
+import com.evrevo.paraalarm.util.CommonUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -28,6 +33,7 @@ import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,15 +52,37 @@ public class AccountsTest extends AppTest {
         });
         assertEquals("43.00", text(a, R.id.personal_account_balance));
         LineData data = chart.getData();
+        Map<String, String> week = new HashMap<>();
+        week.put("beginDay", CommonUtils.formatDate(System.currentTimeMillis() - 7 * 86400000L));
+        week.put("endDay", CommonUtils.formatDate(System.currentTimeMillis() - 86400000L));
+        List<?> days = (List<?>) ((Map<?, ?>) server.state().billingUsed(ParaAlarmApp.getInstance().getToken(), week)).get("data");
         assertEquals(7, data.getXVals().size());
-        System.out.println(data.getXVals());
+        for (int i = 0; i < 7; i++) {
+            Map<?, ?> day = (Map<?, ?>) days.get(i);
+            assertEquals(day.get("date"), data.getXVals().get(i));
+            assertEquals((Long) day.get("cpu_time") / 3600f, data.getDataSets().get(0).getEntryForIndex(i).getVal(), 0.001f);
+        }
+        String last = data.getXVals().get(6);
+        assertEquals(last.substring(5), chart.getXAxis().getValueFormatter().getXValue(last, 6, null));
+    }
+
+    @Test
+    public void refusedOrEmptyAnswerLeavesChartEmpty() {
+        PersonalAccountActivity a = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
+        assertEquals(a.getString(R.string.server_error_401), awaitToast());
+        a.parseChartData("{\"data\":[]}");
+        a.parseChartData("{}");
+        assertNull(((LineChart) a.findViewById(R.id.chart1)).getData());
     }
 
     @Test
     public void billingDetailPagesAndRefreshes() {
         login("alice@example.com", "alice123");
-        final PersonalAccountDetailActivity a = Robolectric.buildActivity(PersonalAccountDetailActivity.class).setup().get();
+        PersonalAccountActivity account = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
+        click(account, R.id.personal_account_detail);
+        PersonalAccountDetailActivity a = Robolectric.buildActivity(PersonalAccountDetailActivity.class, awaitStarted(account)).setup().get();
         awaitRows(a, 50);
+        assertEquals("lammps-25", ((TextView) a.mDetailLV.getChildAt(0).findViewById(R.id.detail_item_job_name)).getText().toString());
         a.mDetailLV.setSelection(49);
         a.mDetailLV.layout(0, 0, 480, 800);
         awaitRows(a, 60);
@@ -76,17 +104,35 @@ public class AccountsTest extends AppTest {
 
     @Test
     public void relatedAccountIsDeletedAfterConfirm() {
-        login("alice@example.com", "alice123");
+        login("13800138000", "phone123");
         final MyAccountsActivity a = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
         awaitCount(a.accountLV, 1);
         View row = a.accountLV.getChildAt(0);
-        assertEquals("TH-1A  hpc01", ((TextView) row.findViewById(R.id.account_name)).getText().toString());
+        assertEquals("国家超级计算深圳中心  hpc02", ((TextView) row.findViewById(R.id.account_name)).getText().toString());
+        confirmDelete(a, row);
+        awaitCount(a.accountLV, 0);
+        assertEquals(0, ((List<?>) server.state().relations(ParaAlarmApp.getInstance().getToken())).size());
+    }
+
+    @Test
+    public void failedDeleteShowsErrorAndKeepsRow() {
+        login("alice@example.com", "alice123");
+        MyAccountsActivity a = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        awaitCount(a.accountLV, 1);
+        server.state().deleteRelation(ParaAlarmApp.getInstance().getToken(), "{\"clusterName\":\"TH-1A\",\"jobuserName\":\"hpc01\"}");
+        confirmDelete(a, a.accountLV.getChildAt(0));
+        assertEquals(a.getString(R.string.server_error_404), awaitToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(1, a.accountLV.getAdapter().getCount());
+    }
+
+    /** Taps the row's delete action and confirms the dialog it opens. */
+    private static void confirmDelete(MyAccountsActivity a, View row) {
         row.findViewById(R.id.right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().getFragments().get(0);
         dialog.getView().findViewById(R.id.dialog_confirm_btn).performClick();
-        awaitCount(a.accountLV, 0);
-        assertEquals(0, ((java.util.List<?>) server.state().relations(ParaAlarmApp.getInstance().getToken())).size());
     }
 
     private static void awaitCount(final ListView list, final int n) {
@@ -100,9 +146,10 @@ public class AccountsTest extends AppTest {
     @Test
     public void addedSccAccountReloadsBothLists() throws Exception {
         Intent main = login("alice@example.com", "alice123");
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
         awaitAccounts(4);
-        final MyAccountsActivity my = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        ActivityController<MyAccountsActivity> mine = Robolectric.buildActivity(MyAccountsActivity.class).setup();
+        MyAccountsActivity my = mine.get();
         awaitCount(my.accountLV, 1);
         click(my, R.id.relate_scc_account);
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, awaitStarted(my)).setup().get();
@@ -114,6 +161,9 @@ public class AccountsTest extends AppTest {
         assertTrue(add.isFinishing());
         awaitCount(my.accountLV, 2);
         awaitAccounts(5);
+        // Both stay subscribed to the app-wide EventBus until destroyed.
+        mine.destroy();
+        home.destroy();
     }
 
     private static void awaitAccounts(final int n) {
