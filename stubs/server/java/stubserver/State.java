@@ -551,6 +551,26 @@ public class State {
         return list;
     }
 
+    /** A new alarm of a job account, as the alarm service stores it before pushing it; returns its sid. */
+    public synchronized long addMessage(int c, int tp, String aid, int jid, String jn, String cid, String text) {
+        Msg msg = new Msg();
+        for (Msg old : seed.messages) {
+            msg.sid = Math.max(msg.sid, old.sid);
+        }
+        msg.sid += 1;
+        msg.c = c;
+        msg.tp = tp;
+        msg.t = System.currentTimeMillis();
+        msg.p = new JsonObject();
+        msg.p.addProperty("aid", aid);
+        msg.p.addProperty("jid", jid);
+        msg.p.addProperty("jn", jn);
+        msg.p.addProperty("cid", cid);
+        msg.p.addProperty("m", text);
+        seed.messages.add(msg);
+        return msg.sid;
+    }
+
     public synchronized Object isDemo(String token) {
         return m("demo", user(token).demo);
     }

@@ -37,15 +37,17 @@ public class MessageCenterDao {
     }
 
     /**
-     * A null or empty list never opens the database and returns 0. Otherwise one handle is shared
-     * by the whole batch and released once at the end.
+     * Returns how many messages were newly stored. A null or empty list never opens the database
+     * and returns 0. Otherwise one handle is shared by the whole batch and released once at the end.
      */
     public int insertMessages(List<AlarmMessage> messages) {
         int count = 0;
         if (messages != null && messages.size() != 0) {
             SQLiteDatabase database = DatabaseManager.getInstance().getDatabase();
             for (AlarmMessage msg : messages) {
-                count += insertMessage(database, msg);
+                if (insertMessage(database, msg) != -1) {
+                    count++;
+                }
             }
             DatabaseManager.getInstance().closeDatabase();
         }

@@ -3,7 +3,7 @@ package com.evrevo.paraalarm.push;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evrevo.paraalarm.ParaAlarmApp;
-import com.evrevo.paraalarm.db.MessageDbHelper;
+import com.evrevo.paraalarm.db.DatabaseManager;
 import com.evrevo.paraalarm.util.ErrorHandler;
 import com.evrevo.paraalarm.util.Logger;
 import com.evrevo.paraalarm.model.AlarmMessage;
@@ -18,7 +18,7 @@ class PageSubscriber extends Subscriber<List<AlarmMessage>> {
 
     private int pageCount = 0;
 
-    private SQLiteDatabase db = MessageDbHelper.getInstance().getWritableDatabase();
+    private SQLiteDatabase db = DatabaseManager.getInstance().getDatabase();
 
     PageSubscriber(PullController controller) {
         this.controller = controller;
@@ -37,7 +37,7 @@ class PageSubscriber extends Subscriber<List<AlarmMessage>> {
     @Override
     public void onCompleted() {
 
-        db.close();
+        DatabaseManager.getInstance().closeDatabase();
 
         Logger.info(getClass().getName(), "Single Pass Count: " + pageCount);
 
