@@ -58,6 +58,7 @@ class PageSubscriber extends Subscriber<List<AlarmMessage>> {
     @Override
     public void onError(Throwable e) {
         Logger.error(getClass().getName(), "message pull onError:" + e.toString());
+        controller.minSid = Long.MAX_VALUE;
         e.printStackTrace();
         ErrorHandler.getInstance().handleThrowable(e, ParaAlarmApp.getContext());
     }
