@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.evrevo.paraalarm.activity.LoginActivity;
 import com.evrevo.paraalarm.activity.MainActivity;
+import com.evrevo.paraalarm.db.DatabaseManager;
+import com.evrevo.paraalarm.util.AlarmTypeConfig;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ParaServer;
@@ -45,6 +49,16 @@ public abstract class AppTest {
             System.setProperty("paraalarm.server", "http://127.0.0.1:" + server.start(0));
         }
         server.reset();
+        // The app's static store and config path outlive each test's application: empty the store
+        // and take this test's data directory, as a fresh start would.
+        DatabaseManager.getInstance().getDatabase().delete("t_message_center", null, null);
+        DatabaseManager.getInstance().closeDatabase();
+        AlarmTypeConfig.configPath = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir
+                + "/config/alarm_type.json";
+        if (!new File(AlarmTypeConfig.configPath).exists()) {
+            AlarmTypeConfig.copyDefaultConfig();
+        }
+        ParaAlarmApp.getInstance().setAlarmTypes(AlarmTypeConfig.loadTypes());
     }
 
     /** Runs the main looper until the condition holds, while network threads answer. */

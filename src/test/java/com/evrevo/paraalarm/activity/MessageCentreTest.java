@@ -15,34 +15,17 @@ import com.evrevo.paraalarm.AppTest;
 import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.db.DatabaseManager;
-import com.evrevo.paraalarm.util.AlarmTypeConfig;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The message centre: the stored messages of the signed-in user, search, refresh and editing. */
 public class MessageCentreTest extends AppTest {
-
-    @Before
-    public void freshStoreAndTypes() {
-        // As in PushTest: empty the lasting store, read the types this start copied into this test's directory.
-        DatabaseManager.getInstance().getDatabase().delete("t_message_center", null, null);
-        DatabaseManager.getInstance().closeDatabase();
-        AlarmTypeConfig.configPath = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir
-                + "/config/alarm_type.json";
-        if (!new File(AlarmTypeConfig.configPath).exists()) {
-            AlarmTypeConfig.copyDefaultConfig();
-        }
-        ParaAlarmApp.getInstance().setAlarmTypes(AlarmTypeConfig.loadTypes());
-    }
 
     @Test
     public void listsRefreshesSearchesAndOpensTheJob() throws Exception {

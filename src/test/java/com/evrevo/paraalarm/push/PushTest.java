@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,20 +44,6 @@ import rx.Subscription;
 /** Push messages as the push SDK broadcasts them to GTPushReceiver, the pulls they start, alarm type names. */
 public class PushTest extends AppTest {
     private static final String ALARM = "{\"category\":1,\"type\":102,\"msg\":\"vasp-relax 异常退出\",\"time\":1}";
-
-    @Before
-    public void freshStoreAndTypes() {
-        // The store's helper and the config path stay in the first test's data directory: empty the
-        // store, and take this test's directory as this start would.
-        DatabaseManager.getInstance().getDatabase().delete("t_message_center", null, null);
-        DatabaseManager.getInstance().closeDatabase();
-        AlarmTypeConfig.configPath = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir
-                + "/config/alarm_type.json";
-        if (!new File(AlarmTypeConfig.configPath).exists()) {
-            AlarmTypeConfig.copyDefaultConfig();
-        }
-        ParaAlarmApp.getInstance().setAlarmTypes(AlarmTypeConfig.loadTypes());
-    }
 
     @Test
     public void newAlarmNotifiesAndPullsIntoOpenScreens() {
