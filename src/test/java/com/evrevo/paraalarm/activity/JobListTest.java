@@ -1,0 +1,193 @@
+package com.evrevo.paraalarm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evrevo.paraalarm.AppTest;
+import com.evrevo.paraalarm.ParaAlarmApp;
+import com.evrevo.paraalarm.R;
+import com.evrevo.paraalarm.bean.CodeFlag;
+import com.evrevo.paraalarm.db.DatabaseManager;
+import com.evrevo.paraalarm.db.MessageCenterDao;
+import com.evrevo.paraalarm.model.AlarmMessage;
+import com.evrevo.paraalarm.util.AccountStore;
+import com.evrevo.paraalarm.util.EventBus;
+import com.evrevo.paraalarm.widget.DataLoadingDialog;
+import com.google.gson.Gson;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The job list (MainActivity) after login: its rows, paging and refresh, the filter panel, the
+ * search, the side menu and cancelling a job from a row.
+ */
+public class JobListTest extends AppTest {
+    private ActivityController<MainActivity> controller;
+
+    /** Logs alice in and opens the job list once its first answer shows. */
+    private MainActivity open() {
+        controller = Robolectric.buildActivity(MainActivity.class, login("alice@example.com", "alice123")).setup();
+        final MainActivity main = controller.get();
+        await(() -> main.jobAdapter.getCount() > 0);
+        return main;
+    }
+
+    /** Ends the activity, so its bus subscriptions do not answer the events of later tests. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Clicks, then lets the main looper run so the debouncing click listeners take clicks again. */
+    private static void tap(Activity activity, int id) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the given view id in the laid-out rows of the list. */
+    private static String rows(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                texts.add(view instanceof TextView ? ((TextView) view).getText().toString()
+                        : view.getVisibility() == View.VISIBLE ? "ticked" : "-");
+            }
+        }
+        return texts.toString();
+    }
+
+    private static String names(MainActivity main) {
+        return rows(main.jobLV, R.id.job_item_name);
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void listShowsJobsOfSelectedAccount() {
+        final MainActivity main = open();
+        assertEquals("[lammps-md, vasp-relax, gaussian-opt]", names(main));
+        assertEquals("[PEND, RUN, DONE]", rows(main.jobLV, R.id.job_item_state));
+        assertEquals("[1002, 1001, 1003]", rows(main.jobLV, R.id.job_item_id));
+        assertTrue(rows(main.jobLV, R.id.job_item_time).startsWith("[N/A, 01:50:"));
+        final String unread = String.valueOf(new MessageCenterDao().queryUnreadCount().toBlocking().first());
+        await(() -> main.messageNumberView.isShown() && text(main, R.id.message_number).equals(unread));
+
+        main.jobLV.performItemClick(main.jobLV.getChildAt(2), 2, 2);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("alice", detail.getStringExtra("aid"));
+        assertEquals(1001, detail.getIntExtra("jobId", 0));
+        assertEquals("GUANGZHOU", detail.getStringExtra("cid"));
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exit_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void filtersReloadWithChosenStatusAndRange() {
+        final MainActivity main = open();
+        tap(main, R.id.job_condition_btn);
+        assertTrue(shown(main, R.id.job_condition_confirm));
+        tap(main, R.id.job_condition_status_done);
+        tap(main, R.id.job_condition_status_run);
+        tap(main, R.id.job_condition_time_7);
+        tap(main, R.id.job_condition_confirm);
+        assertFalse(shown(main, R.id.job_condition_confirm));
+        await(() -> "[wrf-forecast]".equals(names(main)));
+    }
+
+    @Test
+    public void searchSendsTypedKeyword() {
+        final MainActivity main = open();
+        ((View) main.findViewById(R.id.search_hint).getParent()).performClick();
+        assertTrue(shown(main, R.id.search_text));
+        type(main, R.id.search_text, "vasp");
+        tap(main, R.id.search_btn);
+        await(() -> "[vasp-relax]".equals(names(main)));
+        tap(main, R.id.delete_btn);
+        assertEquals("", text(main, R.id.search_text));
+        tap(main, R.id.search_btn);
+        await(() -> main.jobAdapter.getCount() == 3);
+    }
+
+    @Test
+    public void menuShowsUserAndSwitchesAccount() {
+        final MainActivity main = open();
+        tap(main, R.id.menu_btn);
+        await(() -> text(main, R.id.billing_time).length() > 0);
+        assertEquals("Alice Chen", text(main, R.id.name));
+        assertEquals("43.00", text(main, R.id.billing_time));
+        ListView accounts = main.findViewById(R.id.menu_account_listview);
+        assertEquals(7, accounts.getCount());
+        assertEquals("[平台账号, 超算账号]", rows(accounts, R.id.account_type));
+        assertEquals("[Alice Chen, Chemistry Lab]", rows(accounts, R.id.account_name));
+        assertEquals("[ticked, -]", rows(accounts, R.id.account_choose));
+
+        accounts.getChildAt(3).performClick();
+        assertEquals("lab-chem", AccountStore.loadAccount(main).getAid());
+        await(() -> names(main).startsWith("[gromacs-npt, scan-01"));
+        assertEquals("[-, ticked]", rows(accounts, R.id.account_choose));
+
+        tap(main, R.id.contact_service);
+        assertEquals(CustomerServiceActivity.class.getName(), started(main));
+        tap(main, R.id.setting);
+        assertEquals(SettingActivity.class.getName(), started(main));
+        tap(main, R.id.selected_account_container);
+        assertEquals(PersonalAccountActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void cancelFromListStopsTheJob() {
+        final MainActivity main = open();
+        main.jobLV.getChildAt(2).findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(loadingDialog(main) != null);
+        await(() -> "[PEND, EXIT, DONE]".equals(rows(main.jobLV, R.id.job_item_state)));
+        assertNull(loadingDialog(main));
+    }
+
+    private static DataLoadingDialog loadingDialog(MainActivity main) {
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DataLoadingDialog) {
+                return (DataLoadingDialog) f;
+            }
+        }
+        return null;
+    }
+}
