@@ -100,8 +100,8 @@ public class JobListTest extends AppTest {
         assertEquals("[PEND, RUN, DONE]", rows(main.jobLV, R.id.job_item_state));
         assertEquals("[1002, 1001, 1003]", rows(main.jobLV, R.id.job_item_id));
         assertTrue(rows(main.jobLV, R.id.job_item_time).startsWith("[N/A, 01:50:"));
-        final String unread = String.valueOf(new MessageCenterDao().queryUnreadCount().toBlocking().first());
-        await(() -> main.messageNumberView.isShown() && text(main, R.id.message_number).equals(unread));
+        await(() -> main.messageNumberView.isShown() && text(main, R.id.message_number)
+                .equals("" + new MessageCenterDao().queryUnreadCount().toBlocking().first()));
 
         main.jobLV.performItemClick(main.jobLV.getChildAt(2), 2, 2);
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -177,17 +177,106 @@ public class JobListTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(loadingDialog(main) != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("") instanceof DataLoadingDialog);
         await(() -> "[PEND, EXIT, DONE]".equals(rows(main.jobLV, R.id.job_item_state)));
-        assertNull(loadingDialog(main));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(""));
     }
 
-    private static DataLoadingDialog loadingDialog(MainActivity main) {
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DataLoadingDialog) {
-                return (DataLoadingDialog) f;
-            }
+    @Test
+    public void pagesLoadWhileLastWasFullAndPullRestartsAtFirst() throws Exception {
+        final MainActivity main = open();
+        tap(main, R.id.menu_btn);
+        ((ListView) main.findViewById(R.id.menu_account_listview)).getChildAt(3).performClick();
+        await(() -> main.jobAdapter.getCount() == 50);
+        scrollTo(main.jobLV, 50);
+        await(() -> main.jobAdapter.getCount() == 51);
+        assertEquals("scan-50", main.jobAdapter.getJob(50).getJn());
+        scrollTo(main.jobLV, 1);
+        scrollTo(main.jobLV, 51);
+        assertEquals(51, main.jobLV.getLastVisiblePosition());
+        assertEquals(1, main.pageOffset);
+        assertFalse(main.mRefreshView.isLoading());
+
+        scrollTo(main.jobLV, 1);
+        main.jobLV.scrollListBy(-1000);
+        long down = SystemClock.uptimeMillis();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] e : pull) {
+            main.mRefreshView.dispatchTouchEvent(MotionEvent.obtain(down, down, e[0], 100, e[1], 0));
         }
-        return null;
+        assertTrue(main.mRefreshView.isRefreshing());
+        // Robolectric draws nothing, so the end of the spinner's animation, which tells the listener, is
+        // handed over here.
+        java.lang.reflect.Field end = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        end.setAccessible(true);
+        ((android.view.animation.Animation.AnimationListener) end.get(main.mRefreshView)).onAnimationEnd(null);
+        await(() -> !main.mRefreshView.isRefreshing() && main.jobAdapter.getCount() == 50);
+        assertEquals(0, main.pageOffset);
+    }
+
+    private static void scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void emptyAnswerShowsNoDataShadeOnlyHidesEmptyMaskMeansAll() {
+        final MainActivity main = open();
+        tap(main, R.id.job_condition_btn);
+        tap(main, R.id.job_condition_status_done);
+        tap(main, R.id.job_condition_status_run);
+        tap(main, R.id.job_condition_confirm);
+        await(() -> main.jobAdapter.getCount() == 0 && noData(main) != null && noData(main).isShown());
+
+        tap(main, R.id.job_condition_btn);
+        tap(main, R.id.job_condition_status_error);
+        tap(main, R.id.job_condition_shade);
+        assertFalse(shown(main, R.id.job_condition_confirm));
+        assertEquals(4, main.jobStatusFilter);
+
+        tap(main, R.id.job_condition_btn);
+        tap(main, R.id.job_condition_confirm);
+        await(() -> main.jobAdapter.getCount() == 3);
+        assertEquals(7, main.jobStatusFilter);
+        assertTrue(main.findViewById(R.id.job_condition_status_all_image).getVisibility() == 0);
+        assertFalse(noData(main).isShown());
+    }
+
+    private static View noData(MainActivity main) {
+        return ((android.view.ViewGroup) main.findViewById(R.id.job_no_data_fragment_container)).getChildAt(0);
+    }
+
+    @Test
+    public void badgeCapsAt99AndBackCountsTwoSeconds() throws Exception {
+        final MainActivity main = open();
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < 100; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"sid\":").append(900000 + i).append(",\"c\":1,\"tp\":101,\"t\":1,")
+                    .append("\"p\":{\"aid\":\"alice\",\"jid\":1001,\"jn\":\"vasp-relax\",\"cid\":\"GUANGZHOU\",\"m\":\"m\"}}");
+        }
+        new MessageCenterDao().insertMessages(Arrays.asList(new Gson().fromJson(json + "]", AlarmMessage[].class)));
+        try {
+            EventBus.getInstance().post(new CodeFlag(100, true));
+            await(() -> "99+".equals(text(main, R.id.message_number)));
+        } finally {
+            DatabaseManager.getInstance().getDatabase().delete("t_message_center", "sid >= ?", new String[] {"900000"});
+            DatabaseManager.getInstance().closeDatabase();
+        }
+
+        main.onBackPressed();
+        Thread.sleep(2100);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void cancelOfJobNoLongerRunningShowsRefusal() {
+        final MainActivity main = open();
+        server.state().cancel(ParaAlarmApp.getInstance().getToken(), "alice", "GUANGZHOU", "1001");
+        main.jobLV.getChildAt(2).findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+        assertEquals(main.getString(R.string.server_error_422), awaitToast());
     }
 }
