@@ -277,6 +277,6 @@ public class JobListTest extends AppTest {
         main.jobLV.getChildAt(2).findViewById(R.id.right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
-        assertEquals(main.getString(R.string.server_error_422), awaitToast());
+        assertEquals(main.getString(R.string.server_error_433), awaitToast());
     }
 }
