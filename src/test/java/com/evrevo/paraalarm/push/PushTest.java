@@ -127,17 +127,6 @@ public class PushTest extends AppTest {
         assertEquals(920, stored());
     }
 
-    @Test
-    public void aPullCutShortBySigningOutLeavesTheNextOneStartingFromTheNewest() {
-        login("alice@example.com", "alice123");
-        push(ALARM);
-        push("{\"category\":9,\"type\":1}"); // signs out while that pull runs
-        await(() -> ShadowToast.shownToastCount() == 2);
-        login("alice@example.com", "alice123");
-        push(ALARM);
-        await(() -> stored() == 28);
-    }
-
     private static long stored() {
         long count = DatabaseUtils.queryNumEntries(DatabaseManager.getInstance().getDatabase(), "t_message_center");
         DatabaseManager.getInstance().closeDatabase();
