@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ParaServer;
 
@@ -98,6 +100,12 @@ public abstract class AppTest {
             }
         });
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The refresh gesture: spinner on, listener told. */
+    public static void pullToRefresh(SwipeRefreshLayout view) {
+        view.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(view, "mListener")).onRefresh();
     }
 
     public static void type(Activity activity, int id, String text) {

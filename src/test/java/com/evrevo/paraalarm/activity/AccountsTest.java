@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 9: personal account and billing, related SCC accounts. */
 public class AccountsTest extends AppTest {
@@ -88,8 +86,7 @@ public class AccountsTest extends AppTest {
         awaitRows(a, 60);
         assertFalse(a.canLoadMore);
         a.mDetailLV.setSelection(0);
-        a.mRefreshView.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(a.mRefreshView, "mListener")).onRefresh();
+        pullToRefresh(a.mRefreshView);
         awaitRows(a, 50);
         assertTrue(a.canLoadMore);
     }

@@ -16,7 +16,6 @@ import com.evrevo.paraalarm.AppTest;
 import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.R;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -119,10 +118,7 @@ public class JobDetailTest extends AppTest {
 
         cancelElsewhere("alice/GUANGZHOU/1001");
         SwipeRefreshLayout swipe = detail.mSwipeRefreshLayout;
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(swipe);
         await(() -> !swipe.isRefreshing());
         assertEquals("EXIT", text(detail, R.id.job_status));
         assertEquals(0xffc62828, stateColor(detail));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.db.DatabaseManager;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -88,14 +86,6 @@ public class MessageCentreTest extends AppTest {
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
         await(() -> again.messageLV.getAdapter().getCount() == 1 + 26 && again.messageLV.getChildCount() > 1);
         assertEquals("vasp-relax", cell(again.messageLV, 0, R.id.message_job_id));
-    }
-
-    /** The refresh gesture: spinner on, listener told. */
-    private static void pullToRefresh(SwipeRefreshLayout view) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        view.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 
     private static View dialog(int id) {
