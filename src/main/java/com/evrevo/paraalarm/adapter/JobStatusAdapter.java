@@ -23,14 +23,12 @@ public class JobStatusAdapter extends BaseAdapter {
 
     private Context context;
     private List<JobStatus> jobs;
-    private boolean searchMode;
     private Account account;
     private JobStatusListener listener;
 
     public JobStatusAdapter(Context context, List<JobStatus> jobs, boolean searchMode, Account account) {
         this.context = context;
         this.jobs = jobs;
-        this.searchMode = searchMode;
         this.account = account;
     }
 
