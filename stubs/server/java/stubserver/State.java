@@ -292,12 +292,18 @@ public class State {
         if (u == null) {
             throw err(404);
         }
-        if (!need(p, "code").equals(smsCodes.get(phone))) {
-            throw err(403);
-        }
+        checkCode(p, phone);
         u.password = need(p, "password");
         smsCodes.remove(phone);
         return m("result", true);
+    }
+
+    /** A wrong or missing SMS code answers 411. */
+    private void checkCode(Map<String, String> p, String phone) {
+        String code = p.get("code");
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            throw err(411);
+        }
     }
 
     public synchronized Object forgetPassword(Map<String, String> p) {
@@ -340,19 +346,16 @@ public class State {
         return account + ":" + u.password;
     }
 
-    /** mobilePhone form: phone plus password (md5, as in the page URL) or code (last SMS code). */
+    /** mobilePhone form: phone and code (the last SMS code sent to that phone). */
     public synchronized String activate(Map<String, String> p) {
         String phone = need(p, "phone");
         User u = byLogin(phone);
         if (u == null || u.mphone == null) {
             throw err(404);
         }
-        String code = p.get("code");
-        boolean ok = code != null && !code.isEmpty() ? code.equals(smsCodes.get(phone)) : u.password.equals(p.get("password"));
-        if (!ok) {
-            throw err(403);
-        }
+        checkCode(p, phone);
         u.activated = true;
+        smsCodes.remove(phone);
         return phone + ":" + u.password;
     }
 

@@ -1,6 +1,7 @@
 package com.evrevo.paraalarm;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evrevo.paraalarm.activity.AppJsBridge;
+import com.evrevo.paraalarm.activity.BaseWebviewActivity;
 import com.evrevo.paraalarm.activity.LoginActivity;
 import com.evrevo.paraalarm.activity.MainActivity;
 import com.evrevo.paraalarm.db.DatabaseManager;
 import com.evrevo.paraalarm.util.AlarmTypeConfig;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -27,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ParaServer;
@@ -122,6 +132,33 @@ public abstract class AppTest {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The page's part: GETs the URL the page loaded (its form), then posts the typed fields to it
+     * (its query stands for the prefilled ones), with the bridge's token when the page has one, as
+     * the page's script does. Returns the reply: {"code":0,"next":URL}, or {"code":N} when refused.
+     */
+    public static JsonObject submitPage(BaseWebviewActivity page, String typed) throws IOException {
+        ShadowWebView web = shadowOf(page.mWebView);
+        URL url = new URL(web.getLastLoadedUrl());
+        assertTrue(read(url.openStream()).contains("<form"));
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        AppJsBridge bridge = (AppJsBridge) web.getJavascriptInterface("sccjsinterface");
+        if (bridge != null) {
+            c.setRequestProperty("PARA_MTOKEN", bridge.getMToken());
+        }
+        c.getOutputStream().write(typed.getBytes("UTF-8"));
+        InputStream reply = c.getResponseCode() == 200 ? c.getInputStream() : c.getErrorStream();
+        return new JsonParser().parse(read(reply)).getAsJsonObject();
+    }
+
+    private static String read(InputStream in) {
+        try (Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
     }
 
     /** Logs in through the login screen and returns the intent it opens (MainActivity). */

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.evrevo.paraalarm.R;
+import com.evrevo.paraalarm.service.ServerRedirectInterceptor;
 
 public class BaseWebviewActivity extends BaseActivity {
     @Bind(R.id.webview)
@@ -62,6 +63,6 @@ public class BaseWebviewActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         addJavascriptInterfaces(mWebView);
-        mWebView.loadUrl(getUrl());
+        mWebView.loadUrl(ServerRedirectInterceptor.redirect(getUrl()));
     }
 }

@@ -1,6 +1,5 @@
 package com.evrevo.paraalarm.service;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -40,10 +39,8 @@ public class ApiProvider {
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(factory);
         builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
-        String server = System.getProperty("paraalarm.server");
-        if (server != null) {
-            builder.client(new OkHttpClient.Builder()
-                    .addInterceptor(new ServerRedirectInterceptor(HttpUrl.get(server))).build());
+        if (System.getProperty("paraalarm.server") != null) {
+            builder.client(new OkHttpClient.Builder().addInterceptor(new ServerRedirectInterceptor()).build());
         }
         return builder.build();
     }

@@ -20,15 +20,10 @@ import com.evrevo.paraalarm.util.CommonUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -151,9 +146,8 @@ public class AccountsTest extends AppTest {
         click(my, R.id.relate_scc_account);
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, awaitStarted(my)).setup().get();
         ShadowWebView web = shadowOf(add.mWebView);
-        String token = ((AppJsBridge) web.getJavascriptInterface("sccjsinterface")).getMToken();
-        String next = postPage(new URL(web.getLastLoadedUrl()).getFile(), token,
-                "clusterName=TH-1A&jobuserName=hpc03&jobuserPassword=scc-pass3");
+        String next = submitPage(add, "clusterName=TH-1A&jobuserName=hpc03&jobuserPassword=scc-pass3")
+                .get("next").getAsString();
         web.getWebViewClient().shouldOverrideUrlLoading(add.mWebView, next);
         assertTrue(add.isFinishing());
         awaitCount(my.accountLV, 2);
@@ -169,17 +163,5 @@ public class AccountsTest extends AppTest {
                 return ParaAlarmApp.getInstance().getAccounts().size() == n;
             }
         });
-    }
-
-    /** Sends the page's form request as its script does and returns the URL it navigates to. */
-    private static String postPage(String file, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("paraalarm.server") + file).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("PARA_MTOKEN", token);
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
-        return new JSONObject(in.next()).getString("next");
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,15 +20,11 @@ import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.fragment.CommonDialogFragment;
 import com.evrevo.paraalarm.widget.ForgetEmailPasswordDialog;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,21 +62,6 @@ public class LoginJobsTest extends AppTest {
         assertEquals(expected.getName(), next.getComponent().getClassName());
     }
 
-    /** The page's part: posts the form fields of the loaded page (its query plus typed ones) to its path. */
-    private static String submitPage(BaseWebviewActivity page, String typed) throws IOException {
-        Uri loaded = Uri.parse(shadowOf(page.mWebView).getLastLoadedUrl());
-        String form = (loaded.getEncodedQuery() == null ? "" : loaded.getEncodedQuery()) + "&" + typed;
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("paraalarm.server")
-                + loaded.getPath()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return new JsonParser().parse(body).getAsJsonObject().get("next").getAsString();
-        }
-    }
-
     private static <T extends Fragment> T awaitFragment(LoginActivity login, Class<T> type) {
         final Object[] found = new Object[1];
         await(() -> {
@@ -114,7 +94,7 @@ public class LoginJobsTest extends AppTest {
         Intent regIntent = awaitStarted(login);
         assertOpens(RegActivity.class, regIntent);
         RegActivity reg = Robolectric.buildActivity(RegActivity.class, regIntent).setup().get();
-        String success = submitPage(reg, "account=13700137000&password=carol123&name=Carol");
+        String success = submitPage(reg, "account=13700137000&password=carol123&name=Carol").get("next").getAsString();
         WebView web = reg.mWebView;
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, success);
         assertTrue(reg.isFinishing());
@@ -129,7 +109,12 @@ public class LoginJobsTest extends AppTest {
         assertOpens(ActivatePhoneAccountActivity.class, actIntent);
         ActivatePhoneAccountActivity act =
                 Robolectric.buildActivity(ActivatePhoneAccountActivity.class, actIntent).setup().get();
-        success = submitPage(act, "code=");
+        // the page's SMS button
+        server.state().requestSms(Collections.singletonMap("phone", "13700137000"));
+        String code = server.state().smsCodes.get("13700137000");
+        assertEquals(411, submitPage(act, "code=x" + code).get("code").getAsInt());
+        assertFalse(act.isFinishing());
+        success = submitPage(act, "code=" + code).get("next").getAsString();
         shadowOf(act.mWebView).getWebViewClient().onPageStarted(act.mWebView, success, null);
         assertOpens(MainActivity.class, awaitStarted(login));
         assertEquals("13700137000", ParaAlarmApp.getInstance().getLoginName());
@@ -168,7 +153,7 @@ public class LoginJobsTest extends AppTest {
     public void registeredEmailLogsInWithPassword() throws IOException {
         LoginActivity login = loginScreen("");
         RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
-        String success = submitPage(reg, "account=dave@example.com&password=dave1234&name=Dave");
+        String success = submitPage(reg, "account=dave@example.com&password=dave1234&name=Dave").get("next").getAsString();
         shadowOf(reg.mWebView).getWebViewClient().shouldOverrideUrlLoading(reg.mWebView, success);
         assertOpens(MainActivity.class, awaitStarted(login));
         assertEquals("dave@example.com", ParaAlarmApp.getInstance().getLoginName());
@@ -222,7 +207,7 @@ public class LoginJobsTest extends AppTest {
         type(forget, R.id.verify_code, "x" + server.state().smsCodes.get("13800138000"));
         type(forget, R.id.phone_password_confirm, "fresh123");
         click(forget, R.id.confirm);
-        assertEquals(string(R.string.server_error_403), awaitToast());
+        assertEquals(string(R.string.server_error_411), awaitToast());
         assertFalse(forget.isFinishing());
     }
 }
