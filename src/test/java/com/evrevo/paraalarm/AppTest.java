@@ -76,7 +76,8 @@ public abstract class AppTest {
     /** Runs the main looper until the condition holds, while network threads answer. */
     public static void await(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 500; i++) {
+            // The first answers in a cold JVM on a loaded machine can take several seconds.
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) {
                     return;

@@ -24,7 +24,7 @@ public class JobStatusAdapter extends BaseAdapter {
     private Context context;
     private List<JobStatus> jobs;
     private Account account;
-    private JobStatusListener listener;
+    JobStatusListener listener;
 
     public JobStatusAdapter(Context context, List<JobStatus> jobs, boolean searchMode, Account account) {
         this.context = context;
@@ -64,7 +64,7 @@ public class JobStatusAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_job_status, null);
         }
-        final JobStatus job = jobs.get(position);
+        JobStatus job = jobs.get(position);
         ((TextView) convertView.findViewById(R.id.job_item_name)).setText(job.getJn());
         ((TextView) convertView.findViewById(R.id.job_item_id)).setText("" + job.getJid());
         TextView stateView = (TextView) convertView.findViewById(R.id.job_item_state);
@@ -77,14 +77,7 @@ public class JobStatusAdapter extends BaseAdapter {
                 && ("PEND".equals(job.getSt()) || "RUN".equals(job.getSt()));
         HScrollShowView row = (HScrollShowView) convertView;
         row.setShowRightEnable(cancelable);
-        convertView.findViewById(R.id.right).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onJobStatusClick(job);
-                }
-            }
-        });
+        convertView.findViewById(R.id.right).setOnClickListener(new JobCancelClickListener(this, job));
         row.scrollTo(0, 0);
         return convertView;
     }

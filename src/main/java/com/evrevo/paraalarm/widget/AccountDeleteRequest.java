@@ -43,10 +43,6 @@ public class AccountDeleteRequest implements OnViewStateListener {
         this.listener = listener;
     }
 
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
     @Override
     public void onStateChanged() {
         dialog.dismiss();

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 9: personal account and billing, related SCC accounts. */
 public class AccountsTest extends AppTest {
@@ -40,11 +41,11 @@ public class AccountsTest extends AppTest {
         final LineChart chart = a.findViewById(R.id.chart1);
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return chart.getData() != null;
+                return ReflectionHelpers.getField(chart, "data") != null;
             }
         });
         assertEquals("43.00", text(a, R.id.personal_account_balance));
-        LineData data = chart.getData();
+        LineData data = ReflectionHelpers.getField(chart, "data");
         Map<String, String> week = new HashMap<>();
         week.put("beginDay", CommonUtils.formatDate(System.currentTimeMillis() - 7 * 86400000L));
         week.put("endDay", CommonUtils.formatDate(System.currentTimeMillis() - 86400000L));
@@ -65,7 +66,7 @@ public class AccountsTest extends AppTest {
         assertEquals(a.getString(R.string.server_error_401), awaitToast());
         a.parseChartData("{\"data\":[]}");
         a.parseChartData("{}");
-        assertNull(((LineChart) a.findViewById(R.id.chart1)).getData());
+        assertNull(ReflectionHelpers.getField(a.findViewById(R.id.chart1), "data"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -41,15 +40,9 @@ public class CustomerServiceTest extends AppTest {
         return Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
     }
 
-    /** A tap; the looper then runs, as between a user's taps, which re-enables debounced clicks. */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps image 1 and answers the picker with a content Uri. */
     private void pick(CustomerServiceActivity a) {
-        tap(a, R.id.user_image1);
+        click(a, R.id.user_image1);
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/7");
@@ -100,7 +93,7 @@ public class CustomerServiceTest extends AppTest {
         assertEquals(View.VISIBLE, a.image2Delete.getVisibility());
         awaitShown(a.mUserImage1, true);
         awaitShown(a.mUserImage2, true);
-        tap(a, R.id.submit);
+        click(a, R.id.submit);
         State.Case c = awaitSuccess(a);
         assertEquals("13800138000", c.fields.get("phone"));
         assertEquals("作业一直排队", c.fields.get("description"));
@@ -116,18 +109,18 @@ public class CustomerServiceTest extends AppTest {
         photograph(a);
         String second = a.imagePath2;
         awaitShown(a.mUserImage2, true);
-        tap(a, R.id.image_delete_1);
+        click(a, R.id.image_delete_1);
         assertEquals(second, a.imagePath1);
         assertEquals(null, a.imagePath2);
         assertEquals(View.GONE, a.image2Delete.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.user_image_hint_2).getVisibility());
         awaitShown(a.mUserImage2, false);
-        tap(a, R.id.image_delete_1);
+        click(a, R.id.image_delete_1);
         assertEquals(null, a.imagePath1);
         assertEquals(View.GONE, a.findViewById(R.id.image_box_2).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.user_image_hint_1).getVisibility());
         type(a, R.id.user_content, "无法登录");
-        tap(a, R.id.submit);
+        click(a, R.id.submit);
         assertTrue(awaitSuccess(a).attachments.isEmpty());
     }
 
@@ -137,13 +130,13 @@ public class CustomerServiceTest extends AppTest {
         shadowOf(tm).setLine1Number("13912345678");
         CustomerServiceActivity a = open("alice@example.com", "alice123");
         assertEquals("13912345678", text(a, R.id.mobile_number));
-        tap(a, R.id.submit);
+        click(a, R.id.submit);
         assertEquals(a.getString(R.string.customer_service_activity_no_question_or_suggestion), ShadowToast.getTextOfLatestToast());
         type(a, R.id.mobile_number, "1391234");
         assertFalse(a.submitBtn.isEnabled());
         assertEquals(View.VISIBLE, a.mobileNumberWrongHintTV.getVisibility());
         type(a, R.id.mobile_number, "");
-        tap(a, R.id.submit);
+        click(a, R.id.submit);
         assertEquals(a.getString(R.string.customer_service_activity_no_phone), ShadowToast.getTextOfLatestToast());
         assertTrue(server.state().cases.isEmpty());
     }
@@ -153,7 +146,7 @@ public class CustomerServiceTest extends AppTest {
         CustomerServiceActivity a = open("13800138000", "phone123");
         server.reset();
         type(a, R.id.user_content, "无法登录");
-        tap(a, R.id.submit);
+        click(a, R.id.submit);
         assertEquals(a.getString(R.string.server_error_unkonwn, 499), awaitToast());
         assertEquals(View.GONE, a.findViewById(R.id.page_success).getVisibility());
     }

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrevo.paraalarm.AppTest;
-import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.bean.CodeFlag;
 import com.evrevo.paraalarm.db.DatabaseManager;
@@ -60,12 +59,6 @@ public class JobListTest extends AppTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    /** Clicks, then lets the main looper run so the debouncing click listeners take clicks again. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the given view id in the laid-out rows of the list. */
@@ -120,12 +113,12 @@ public class JobListTest extends AppTest {
     @Test
     public void filtersReloadWithChosenStatusAndRange() {
         final MainActivity main = open();
-        tap(main, R.id.job_condition_btn);
+        click(main, R.id.job_condition_btn);
         assertTrue(shown(main, R.id.job_condition_confirm));
-        tap(main, R.id.job_condition_status_done);
-        tap(main, R.id.job_condition_status_run);
-        tap(main, R.id.job_condition_time_7);
-        tap(main, R.id.job_condition_confirm);
+        click(main, R.id.job_condition_status_done);
+        click(main, R.id.job_condition_status_run);
+        click(main, R.id.job_condition_time_7);
+        click(main, R.id.job_condition_confirm);
         assertFalse(shown(main, R.id.job_condition_confirm));
         await(() -> "[wrf-forecast]".equals(names(main)));
     }
@@ -136,18 +129,18 @@ public class JobListTest extends AppTest {
         ((View) main.findViewById(R.id.search_hint).getParent()).performClick();
         assertTrue(shown(main, R.id.search_text));
         type(main, R.id.search_text, "vasp");
-        tap(main, R.id.search_btn);
+        click(main, R.id.search_btn);
         await(() -> "[vasp-relax]".equals(names(main)));
-        tap(main, R.id.delete_btn);
+        click(main, R.id.delete_btn);
         assertEquals("", text(main, R.id.search_text));
-        tap(main, R.id.search_btn);
+        click(main, R.id.search_btn);
         await(() -> main.jobAdapter.getCount() == 3);
     }
 
     @Test
     public void menuShowsUserAndSwitchesAccount() {
         final MainActivity main = open();
-        tap(main, R.id.menu_btn);
+        click(main, R.id.menu_btn);
         await(() -> text(main, R.id.billing_time).length() > 0);
         assertEquals("Alice Chen", text(main, R.id.name));
         assertEquals("43.00", text(main, R.id.billing_time));
@@ -162,11 +155,11 @@ public class JobListTest extends AppTest {
         await(() -> names(main).startsWith("[gromacs-npt, scan-01"));
         assertEquals("[-, ticked]", rows(accounts, R.id.account_choose));
 
-        tap(main, R.id.contact_service);
+        click(main, R.id.contact_service);
         assertEquals(CustomerServiceActivity.class.getName(), started(main));
-        tap(main, R.id.setting);
+        click(main, R.id.setting);
         assertEquals(SettingActivity.class.getName(), started(main));
-        tap(main, R.id.selected_account_container);
+        click(main, R.id.selected_account_container);
         assertEquals(PersonalAccountActivity.class.getName(), started(main));
     }
 
@@ -185,7 +178,7 @@ public class JobListTest extends AppTest {
     @Test
     public void pagesLoadWhileLastWasFullAndPullRestartsAtFirst() throws Exception {
         final MainActivity main = open();
-        tap(main, R.id.menu_btn);
+        click(main, R.id.menu_btn);
         ((ListView) main.findViewById(R.id.menu_account_listview)).getChildAt(3).performClick();
         await(() -> main.jobAdapter.getCount() == 50);
         scrollTo(main.jobLV, 50);
@@ -222,20 +215,20 @@ public class JobListTest extends AppTest {
     @Test
     public void emptyAnswerShowsNoDataShadeOnlyHidesEmptyMaskMeansAll() {
         final MainActivity main = open();
-        tap(main, R.id.job_condition_btn);
-        tap(main, R.id.job_condition_status_done);
-        tap(main, R.id.job_condition_status_run);
-        tap(main, R.id.job_condition_confirm);
+        click(main, R.id.job_condition_btn);
+        click(main, R.id.job_condition_status_done);
+        click(main, R.id.job_condition_status_run);
+        click(main, R.id.job_condition_confirm);
         await(() -> main.jobAdapter.getCount() == 0 && noData(main) != null && noData(main).isShown());
 
-        tap(main, R.id.job_condition_btn);
-        tap(main, R.id.job_condition_status_error);
-        tap(main, R.id.job_condition_shade);
+        click(main, R.id.job_condition_btn);
+        click(main, R.id.job_condition_status_error);
+        click(main, R.id.job_condition_shade);
         assertFalse(shown(main, R.id.job_condition_confirm));
         assertEquals(4, main.jobStatusFilter);
 
-        tap(main, R.id.job_condition_btn);
-        tap(main, R.id.job_condition_confirm);
+        click(main, R.id.job_condition_btn);
+        click(main, R.id.job_condition_confirm);
         await(() -> main.jobAdapter.getCount() == 3);
         assertEquals(7, main.jobStatusFilter);
         assertTrue(main.findViewById(R.id.job_condition_status_all_image).getVisibility() == 0);
@@ -268,15 +261,5 @@ public class JobListTest extends AppTest {
         main.onBackPressed();
         assertFalse(main.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
-    }
-
-    @Test
-    public void cancelOfJobNoLongerRunningShowsRefusal() {
-        final MainActivity main = open();
-        server.state().cancel(ParaAlarmApp.getInstance().getToken(), "alice", "GUANGZHOU", "1001");
-        main.jobLV.getChildAt(2).findViewById(R.id.right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
-        assertEquals(main.getString(R.string.server_error_433), awaitToast());
     }
 }

@@ -47,10 +47,6 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     public void setData(LineData data) {
         this.data = data;
     }
