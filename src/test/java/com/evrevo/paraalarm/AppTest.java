@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -48,6 +49,7 @@ import stubserver.ParaServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ParaServer server;
+    private static String serverUrl;
 
     static {
         // Retrofit then hands Call results to the main looper, as it does on Android.
@@ -58,8 +60,9 @@ public abstract class AppTest {
     public void startServer() throws IOException {
         if (server == null) {
             server = new ParaServer("stubs/server/seed.json");
-            System.setProperty("paraalarm.server", "http://127.0.0.1:" + server.start(0));
+            serverUrl = "http://127.0.0.1:" + server.start(0);
         }
+        System.setProperty("paraalarm.server", serverUrl);
         server.reset();
         // The app's static store and config path outlive each test's application: empty the store
         // and take this test's data directory, as a fresh start would.
@@ -71,6 +74,13 @@ public abstract class AppTest {
             AlarmTypeConfig.copyDefaultConfig();
         }
         ParaAlarmApp.getInstance().setAlarmTypes(AlarmTypeConfig.loadTypes());
+    }
+
+    /** Points the app at a closed loopback port, as when the network is down, or back online. */
+    public static void online(boolean online) throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("paraalarm.server", online ? serverUrl : "http://127.0.0.1:" + closed.getLocalPort());
+        }
     }
 
     /** Runs the main looper until the condition holds, while network threads answer. */
@@ -143,6 +153,9 @@ public abstract class AppTest {
     public static JsonObject submitPage(BaseWebviewActivity page, String typed) throws IOException {
         ShadowWebView web = shadowOf(page.mWebView);
         URL url = new URL(web.getLastLoadedUrl());
+        // Robolectric leaves a page load's callbacks to the test.
+        web.getWebViewClient().onPageStarted(page.mWebView, url.toString(), null);
+        web.getWebViewClient().onPageFinished(page.mWebView, url.toString());
         assertTrue(read(url.openStream()).contains("<form"));
         HttpURLConnection c = (HttpURLConnection) url.openConnection();
         c.setDoOutput(true);

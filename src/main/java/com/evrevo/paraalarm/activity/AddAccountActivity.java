@@ -1,5 +1,6 @@
 package com.evrevo.paraalarm.activity;
 
+import android.graphics.Bitmap;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,6 +11,9 @@ import com.evrevo.paraalarm.bean.AccountChangedEvent;
 import com.evrevo.paraalarm.util.EventBus;
 
 public class AddAccountActivity extends BaseWebviewActivity {
+    /** The page the view is on, set as each page starts; AppJsBridge reads it off the UI thread. */
+    volatile String pageUrl;
+
     @Override
     protected void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
@@ -28,6 +32,11 @@ public class AddAccountActivity extends BaseWebviewActivity {
     @Override
     protected void addJavascriptInterfaces(WebView webView) {
         webView.addJavascriptInterface(new AppJsBridge(this), "sccjsinterface");
+    }
+
+    @Override
+    protected void onPageStarted(WebView view, String url, Bitmap favicon) {
+        pageUrl = url;
     }
 
     @Override

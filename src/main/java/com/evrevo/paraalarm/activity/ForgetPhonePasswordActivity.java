@@ -113,7 +113,7 @@ public class ForgetPhonePasswordActivity extends BaseActivity {
 
       // fire off network request
       ApiProvider.getUserService()
-          .resetPassword(phoneNumber, verifyCodeET.getText().toString().trim(), Md5.md5(phonePasswordET.getText().toString()))
+          .resetPassword(phoneNumber, verifyCodeET.getText().toString().trim(), Md5.md5(phonePasswordET.getText().toString().trim()))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new PasswordResetSubscriber(this));
@@ -134,6 +134,12 @@ public class ForgetPhonePasswordActivity extends BaseActivity {
     phoneTV.setText(phoneNumber);
 
     requestVerifyCode();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    countdownTimer.cancel();
   }
 
   @OnClick(R.id.request_verify_code)

@@ -32,7 +32,10 @@ class MainAccountsSubscriber extends rx.Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        // On error, jobs are not loaded.
+        // On error, jobs are not loaded; the next refresh, search or filter change loads the accounts
+        // again, and then the jobs.
+        this.activity.accountsFailed = true;
+        this.activity.mRefreshView.setRefreshing(false);
         this.activity.hideStateViews();
         ErrorHandler.getInstance().handleThrowable(e,this.activity);
         Logger.error(this.activity.activityName, "loadAccounts---" + " onError:" + e.toString());

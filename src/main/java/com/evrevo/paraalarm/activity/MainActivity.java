@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity {
     private NoDataFragment noDataFragment;
     private List<JobStatus> jobStatusList;
     boolean canLoad = true;
+    boolean accountsFailed;
 
     private boolean loadEnabled = true;
     private String searchKeyword = "";
@@ -149,6 +150,7 @@ public class MainActivity extends BaseActivity {
      */
     final void loadAccount() {
         canLoad = false;
+        accountsFailed = false;
         ApiProvider.getAlarmService().getAccounts().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MainAccountsSubscriber(this));
@@ -181,6 +183,8 @@ public class MainActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MainJobsSubscriber(this));
+        } else if (accountsFailed) {
+            loadAccount();
         }
     }
 

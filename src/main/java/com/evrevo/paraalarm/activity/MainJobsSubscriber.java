@@ -45,6 +45,8 @@ class MainJobsSubscriber extends rx.Subscriber {
             this.activity.mRefreshView.setRefreshing(false);
         } else if (this.activity.mRefreshView.isLoading()) {
             this.activity.mRefreshView.setLoading(false);
+            // The failed page is given back, so the next load-more asks for it again.
+            this.activity.pageOffset--;
         } else {
             this.activity.hideStateViews();
         }

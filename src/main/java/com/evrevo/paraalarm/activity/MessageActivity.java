@@ -133,9 +133,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * 加载全部消息
      */
     final void loadMessages(){
-        messageRepository.queryAllMessages().subscribeOn(Schedulers.io())
+        subscriptions.add(messageRepository.queryAllMessages().subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new MessageListSubscriber(this));
+                                .subscribe(new MessageListSubscriber(this)));
     }
 
     /**
@@ -148,9 +148,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         } else {
             searchKeyword = searchFragment.getKeyword();
         }
-        messageRepository.searchMessages(searchKeyword).subscribeOn(Schedulers.io())
+        subscriptions.add(messageRepository.searchMessages(searchKeyword).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new MessageListOnlySubscriber(this));
+                                    .subscribe(new MessageListOnlySubscriber(this)));
     }
 
     @Override

@@ -93,10 +93,10 @@ public class MyAccountsActivity extends BaseActivity implements OnRelateAccountS
     final void loadAccounts() {
 
         // The request runs on the IO scheduler and results come back on the main thread, so the
-        // subscriber can update views.
-        ApiProvider.getAlarmService().getRelateAccounts()
+        // subscriber can update views. It is cancelled when the activity is destroyed.
+        subscriptions.add(ApiProvider.getAlarmService().getRelateAccounts()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyAccountsSubscriber(this));
+                .subscribe(new MyAccountsSubscriber(this)));
     }
 
     @Override

@@ -38,7 +38,11 @@ class PersonalAccountDetailSubscriber extends rx.Subscriber {
     @Override
     public void onError(Throwable e) {
         Logger.error(this.activity.activityName, "onError:" + e.toString());
-        // Refresh and load indicators end before the error is reported.
+        // A failed load-more gives its page back, so the next load asks for it again. Refresh and
+        // load indicators end before the error is reported.
+        if (this.activity.page > 0) {
+            this.activity.page--;
+        }
         this.activity.finishRefreshOrLoad();
         ErrorHandler.getInstance().handleThrowable(e,this.activity);
     }

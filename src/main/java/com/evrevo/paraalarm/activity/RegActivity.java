@@ -41,8 +41,8 @@ public class RegActivity extends BaseWebviewActivity {
         // ?abc:def gives abc and def.
         if (url.contains("success.html")) {
 
-            // Without a '?', indexOf returns -1 and the whole URL is split.
-            String paramStr = url.substring(url.indexOf("?") + 1);
+            // Without a '?' there are no parameters, and the page is reloaded below.
+            String paramStr = url.contains("?") ? url.substring(url.indexOf("?") + 1) : "";
 
             //error && reload current page
             if (paramStr == null) {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.evrevo.paraalarm.R;
+import com.evrevo.paraalarm.util.ErrorHandler;
 import com.evrevo.paraalarm.util.Logger;
 import com.evrevo.paraalarm.util.PrefsHelper;
 import com.evrevo.paraalarm.widget.AppUpdateDialog;
@@ -169,11 +170,9 @@ public class SettingActivity extends BaseActivity {
                     Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // An unparseable response is reported to the user as already up to date, not as an
-            // error.
+            // An unparseable response is reported to the user as an error, not as up to date.
             Logger.error(getClass().getName(), e.getMessage() + "---" + e.toString());
-            Toast.makeText(this, getString(R.string.update_dialog_check_is_latest),
-                Toast.LENGTH_SHORT).show();
+            ErrorHandler.getInstance().logServerError(response, this);
         }
     }
 

@@ -31,7 +31,7 @@ public class MessageCenterCard {
 	 */
 	public static MessageCenterCard fromCursor(Cursor cursor) {
 		MessageCenterCard mcc = new MessageCenterCard();
-		mcc.setSid(cursor.getInt(cursor.getColumnIndex("sid")));
+		mcc.setSid(cursor.getLong(cursor.getColumnIndex("sid")));
 		mcc.setC(cursor.getInt(cursor.getColumnIndex("c")));
 		mcc.setTp(cursor.getInt(cursor.getColumnIndex("tp")));
 		mcc.setT(cursor.getLong(cursor.getColumnIndex("t")));

@@ -61,6 +61,8 @@ class PageSubscriber extends Subscriber<List<AlarmMessage>> {
         controller.minSid = Long.MAX_VALUE;
         e.printStackTrace();
         ErrorHandler.getInstance().handleThrowable(e, ParaAlarmApp.getContext());
+        // The pull has ended: screens waiting on it show what was stored.
+        controller.postResult(controller.totalCount, true);
     }
 
     @Override

@@ -72,7 +72,8 @@ public class AccountService {
 
     /**
      * isPhone selects both the field name (phone or email) and the third_party value. device_id
-     * comes from the push SDK's client id. A null value there makes Retrofit reject the field map.
+     * comes from the push SDK's client id, and is added only when known, as Retrofit rejects a null
+     * value in the field map.
      */
     public void login(String username, String password, boolean isPhone, Callback<UserInfo> cb) {
         Map<String, Object> postLogin = new HashMap<>();
@@ -86,7 +87,10 @@ public class AccountService {
         postLogin.put("password", password);
         postLogin.put("device","ANDROID");
         postLogin.put("client_version",ParaAlarmApp.versionName);
-        postLogin.put("device_id",PushManager.getInstance().getClientid(ParaAlarmApp.getContext()));
+        String clientId = PushManager.getInstance().getClientid(ParaAlarmApp.getContext());
+        if (clientId != null) {
+            postLogin.put("device_id", clientId);
+        }
         gsonApi.login(postLogin).enqueue(cb);
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.evrevo.paraalarm.model.JobHistory;
 import com.evrevo.paraalarm.util.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -20,9 +21,9 @@ class JobHistoryParser implements Func1 {
     }
 
     public Observable<List<JobHistory>> parseJobHistories(String json) {
-        // An empty response returns null instead of an Observable.
+        // An empty response gives an empty list.
         if (CommonUtils.isEmpty(json)) {
-            return null;
+            return Observable.just((List<JobHistory>) new ArrayList<JobHistory>());
         }
         // The TypeToken subclass keeps the element type, so Gson builds JobHistory objects.
         List<JobHistory> list = new Gson().fromJson(json, new JobHistoryListToken(this).getType());

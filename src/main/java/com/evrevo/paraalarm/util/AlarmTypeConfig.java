@@ -1,6 +1,7 @@
 package com.evrevo.paraalarm.util;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.service.ApiProvider;
 import com.evrevo.paraalarm.model.AlarmTypes;
@@ -67,7 +68,7 @@ public class AlarmTypeConfig {
   }
 
   /**
-   * On a missing or unreadable file the map comes back empty rather than null.
+   * On a missing, unreadable, empty or malformed file the map comes back empty rather than null.
    */
   public static Map<String, String> loadTypes() {
     Map<String, String> typeMap = new HashMap<>();
@@ -80,6 +81,8 @@ public class AlarmTypeConfig {
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     } catch (IOException e) {
+      e.printStackTrace();
+    } catch (JsonParseException e) {
       e.printStackTrace();
     } finally {
       IOUtils.closeQuietly(fis);
@@ -100,12 +103,15 @@ public class AlarmTypeConfig {
 
   /**
    * Maps "category/type" to name, e.g. category 9, type 3 gives key "9/3". A later entry with the
-   * same key replaces the earlier one.
+   * same key replaces the earlier one. Empty text gives an empty map.
    */
   public static Map<String, String> parseTypes(String text) {
     HashMap<String, String> typeMap = new HashMap<>();
     Gson gson = new Gson();
     List<AlarmTypes> typeList = gson.fromJson(text, new AlarmTypeListToken().getType());
+    if (typeList == null) {
+      return typeMap;
+    }
     for (AlarmTypes types : typeList) {
       String key = types.category + "/" + types.type;
       typeMap.put(key, types.name);

@@ -109,8 +109,8 @@ public class ErrorHandler {
               .getName())
       );
       Gson gson = new Gson();
-      // Expects a JSON object whose "code" value parses as an int. Only malformed JSON is caught
-      // below.
+      // Expects a JSON object whose "code" value parses as an int. Malformed JSON, an empty body
+      // and a missing or non-numeric code are caught below.
       Map<String, String> errorMap = gson.fromJson(errorMessage, new ErrorMapToken(this).getType());
       int errorCode = Integer.parseInt(errorMap.get("code"));
       switch (errorCode) {
@@ -142,7 +142,7 @@ public class ErrorHandler {
           showServerError(errorCode, context);
           break;
       }
-    } catch (JsonSyntaxException e) {
+    } catch (JsonSyntaxException | NumberFormatException | NullPointerException e) {
       Log.e(getClass().getName(), errorMessage, e);
       showUnknownServerError(context);
     }

@@ -11,7 +11,7 @@ import rx.Observable;
 public class EventBus {
 
   private final Subject<Object, Object> subject;
-  public static EventBus instance;
+  public static volatile EventBus instance;
 
   private EventBus() {
     // SerializedSubject lets post() be called from several threads at once.
@@ -21,7 +21,9 @@ public class EventBus {
   public static EventBus getInstance() {
     if (instance == null) {
       synchronized (EventBus.class) {
-        instance = new EventBus();
+        if (instance == null) {
+          instance = new EventBus();
+        }
       }
     }
     return instance;

@@ -7,7 +7,7 @@ import java.io.Serializable;
   */
 class SessionInfo implements Serializable {
 
-	private static final long VERSION = 20140327L;
+	private static final long serialVersionUID = 20140327L;
 
 	/**
 	 * All three fields are non-transient, so Java serialization writes them.

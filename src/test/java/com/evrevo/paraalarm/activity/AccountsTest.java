@@ -70,13 +70,21 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void billingDetailPagesAndRefreshes() {
+    public void billingDetailPagesAndRefreshes() throws Exception {
         login("alice@example.com", "alice123");
         PersonalAccountActivity account = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
         click(account, R.id.personal_account_detail);
         PersonalAccountDetailActivity a = Robolectric.buildActivity(PersonalAccountDetailActivity.class, awaitStarted(account)).setup().get();
         awaitRows(a, 50);
         assertEquals("lammps-25", ((TextView) a.mDetailLV.getChildAt(0).findViewById(R.id.detail_item_job_name)).getText().toString());
+        // A load-more that fails is asked for again by the next one.
+        online(false);
+        a.mDetailLV.setSelection(49);
+        a.mDetailLV.layout(0, 0, 480, 800);
+        assertEquals(a.getString(R.string.error_server_connect_error), awaitToast());
+        online(true);
+        a.mDetailLV.setSelection(0);
+        a.mDetailLV.layout(0, 0, 480, 800);
         a.mDetailLV.setSelection(49);
         a.mDetailLV.layout(0, 0, 480, 800);
         awaitRows(a, 60);
@@ -147,6 +155,9 @@ public class AccountsTest extends AppTest {
         click(my, R.id.relate_scc_account);
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, awaitStarted(my)).setup().get();
         ShadowWebView web = shadowOf(add.mWebView);
+        // A page of another origin, reached by a link, gets no token from the bridge.
+        web.getWebViewClient().onPageStarted(add.mWebView, "https://www.example.org/", null);
+        assertNull(((AppJsBridge) web.getJavascriptInterface("sccjsinterface")).getMToken());
         String next = submitPage(add, "clusterName=TH-1A&jobuserName=hpc03&jobuserPassword=scc-pass3")
                 .get("next").getAsString();
         web.getWebViewClient().shouldOverrideUrlLoading(add.mWebView, next);

@@ -111,6 +111,19 @@ public class JobListTest extends AppTest {
     }
 
     @Test
+    public void accountsFailingAtStartStillLetRefreshLoadJobs() throws Exception {
+        Intent next = login("alice@example.com", "alice123");
+        online(false);
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        final MainActivity main = controller.get();
+        // one toast for the failed message pull, one for the failed account list
+        await(() -> ShadowToast.shownToastCount() >= 2);
+        online(true);
+        pullToRefresh(main.mRefreshView);
+        await(() -> main.jobAdapter.getCount() == 3);
+    }
+
+    @Test
     public void filtersReloadWithChosenStatusAndRange() {
         final MainActivity main = open();
         click(main, R.id.job_condition_btn);
@@ -181,6 +194,12 @@ public class JobListTest extends AppTest {
         click(main, R.id.menu_btn);
         ((ListView) main.findViewById(R.id.menu_account_listview)).getChildAt(3).performClick();
         await(() -> main.jobAdapter.getCount() == 50);
+        // A load-more that fails is asked for again by the next one.
+        online(false);
+        scrollTo(main.jobLV, 50);
+        assertEquals(main.getString(R.string.error_server_connect_error), awaitToast());
+        online(true);
+        scrollTo(main.jobLV, 1);
         scrollTo(main.jobLV, 50);
         await(() -> main.jobAdapter.getCount() == 51);
         assertEquals("scan-50", main.jobAdapter.getJob(50).getJn());

@@ -19,6 +19,7 @@ import com.evrevo.paraalarm.AppTest;
 import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.R;
 import com.evrevo.paraalarm.fragment.CommonDialogFragment;
+import com.evrevo.paraalarm.util.ErrorHandler;
 import com.evrevo.paraalarm.widget.ForgetEmailPasswordDialog;
 
 import java.io.IOException;
@@ -184,6 +185,12 @@ public class LoginJobsTest extends AppTest {
         type(login, R.id.login_username, "nobody@example.com");
         click(login, R.id.login_login);
         assertEquals(string(R.string.server_error_404), awaitToast());
+        // A server error body without a numeric code, or an empty one, shows the generic error.
+        for (String body : new String[] {"{}", ""}) {
+            ShadowToast.reset();
+            ErrorHandler.getInstance().handleServerMessage(body, login);
+            assertEquals(login.getString(R.string.server_error_unkonwn, 499), ShadowToast.getTextOfLatestToast());
+        }
         type(login, R.id.login_username, "alice");
         click(login, R.id.login_forget_password);
         assertEquals(string(R.string.login_please_input_right_mail_or_phone), ShadowToast.getTextOfLatestToast());

@@ -32,6 +32,11 @@ public class MessageCentreTest extends AppTest {
         ListView list = centre.messageLV;
         pullToRefresh(centre.mRefreshView);
         await(() -> list.getAdapter().getCount() == 1 + 28 && list.getChildCount() > 2);
+        // A pull that fails still ends the spinner.
+        online(false);
+        pullToRefresh(centre.mRefreshView);
+        await(() -> !centre.mRefreshView.isRefreshing());
+        online(true);
         // newest first: sid 28, category 2, type 201
         assertEquals("超算 gaussian-opt 账户余额不足", cell(list, 0, R.id.message_category_name) + " "
                 + cell(list, 0, R.id.message_job_id) + " " + cell(list, 0, R.id.message_type));

@@ -3,6 +3,7 @@ package com.evrevo.paraalarm.push;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,12 @@ public class PushTest extends AppTest {
 
     @Test
     public void freshInstallNamesFromTheBundledTypes() throws Exception {
+        // A truncated or empty file, as a failed copy leaves, gives no names rather than a crash.
+        Files.write(Paths.get(AlarmTypeConfig.configPath), "[{".getBytes(UTF_8));
+        ParaAlarmApp.getInstance().onCreate();
+        assertNull(ParaAlarmApp.getInstance().getAlarmTypeName(1, 101));
+        Files.write(Paths.get(AlarmTypeConfig.configPath), new byte[0]);
+        assertTrue(AlarmTypeConfig.loadTypes().isEmpty());
         new File(AlarmTypeConfig.configPath).delete();
         ParaAlarmApp.getInstance().onCreate();
         assertEquals(IOUtils.toString(ParaAlarmApp.getInstance().getAssets().open("alarm_type.json"), UTF_8), config());
