@@ -73,6 +73,12 @@ public class SearchFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     @OnClick(R.id.delete_btn)
     public void onDeleteBtnClick() {
         keyword = "";
