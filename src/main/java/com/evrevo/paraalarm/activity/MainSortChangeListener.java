@@ -10,11 +10,10 @@ class MainSortChangeListener implements OnRangeSelectedListener {
     }
 
     @Override
-    public void onRangeSelected(int firstPosition, int secondPosition) {
-        // The first position sets the status filter and the second sets the time filter. Paging
-        // restarts at page zero.
-        this.activity.jobStatusFilter = firstPosition;
-        this.activity.timeFilter = secondPosition;
+    public void onConditionSelected(int statusMask, int timeDays) {
+        // Paging restarts at page zero.
+        this.activity.jobStatusFilter = statusMask;
+        this.activity.timeFilter = timeDays;
         this.activity.pageOffset = 0;
         this.activity.showLoadingDialog();
         this.activity.loadJobs();

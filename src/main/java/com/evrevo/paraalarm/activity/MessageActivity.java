@@ -242,12 +242,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onStateChanged() {
+    public void onCancel() {
         deleteDialog.dismiss();
     }
 
     @Override
-    public void onStateReset() {
+    public void onConfirm() {
         List<MessageCenterCard> list = messageAdapter.getSelectedCards();
         for(MessageCenterCard messageCenterCard :list){
             messageList.remove(messageCenterCard);

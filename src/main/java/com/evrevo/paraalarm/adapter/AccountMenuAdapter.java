@@ -86,22 +86,19 @@ public class AccountMenuAdapter extends BaseAdapter {
         } else {
             firstGroup.clear();
         }
-        AccountType t1 = new AccountType(context.getString(R.string.account_bx));
-        firstGroup.add(t1);
+        firstGroup.add(new AccountType(context.getString(R.string.account_bx)));
         if (secondGroup == null) {
             secondGroup = new ArrayList<>();
         } else {
             secondGroup.clear();
         }
-        AccountType t2 = new AccountType(context.getString(R.string.account_cs));
-        secondGroup.add(t2);
+        secondGroup.add(new AccountType(context.getString(R.string.account_cs)));
         if (thirdGroup == null) {
             thirdGroup = new ArrayList<>();
         } else {
             thirdGroup.clear();
         }
-        AccountType t3 = new AccountType(context.getString(R.string.account_bd));
-        thirdGroup.add(t3);
+        thirdGroup.add(new AccountType(context.getString(R.string.account_bd)));
     }
 
     /**
@@ -163,9 +160,9 @@ public class AccountMenuAdapter extends BaseAdapter {
             } else {
                 for (int i = 0; i < items.size(); i++) {
                     //类型1为账号项
-                    if (items.get(i).getBase_item_type() == 1) {
-                        String avaId = ((Account) items.get(i)).getAid();
-                        if (avaId.equals(savedAccount.getAid())) {
+                    if (items.get(i).getBase_item_type() == Account.BASEITEMACCOUNT) {
+                        String aid = ((Account) items.get(i)).getAid();
+                        if (aid.equals(savedAccount.getAid())) {
                             //保存的账号所在的位置
                             selectedPosition = i;
                             defaultSelect = false;

@@ -117,8 +117,7 @@ public class MessageCenterAdapter extends BaseAdapter{
     }
     
     public String getMessageTitle(int category, int subcategory){
-        ParaAlarmApp app = ParaAlarmApp.getInstance();
-        return app.getAlarmTypeName(category, subcategory);
+        return ParaAlarmApp.getInstance().getAlarmTypeName(category, subcategory);
     }
 
     /**

@@ -2,8 +2,6 @@ package com.evrevo.paraalarm.adapter;
 
 import android.view.View;
 
-import com.evrevo.paraalarm.model.RelateSccAccount;
-
 /**
  * Looks the account up when the tap happens, so after setAccounts a tap sends whichever account
  * now sits at that position.
@@ -20,7 +18,7 @@ class RelateAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onAccountSelected((RelateSccAccount)adapter.accounts.get(position));
+            adapter.listener.onAccountSelected(adapter.accounts.get(position));
         }
     }
 }

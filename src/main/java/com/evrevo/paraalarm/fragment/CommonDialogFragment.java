@@ -83,18 +83,18 @@ public class CommonDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Cancel reports onStateChanged and confirm reports onStateReset.
+     * Cancel reports onCancel and confirm reports onConfirm.
      */
     @OnClick(R.id.dialog_cancle_btn)
     public void onCancleClick() {
         if (listener != null)
-            listener.onStateChanged();
+            listener.onCancel();
     }
 
     @OnClick(R.id.dialog_confirm_btn)
     public void onConfirmClick() {
         if (listener != null)
-            listener.onStateReset();
+            listener.onConfirm();
     }
 
     @Override

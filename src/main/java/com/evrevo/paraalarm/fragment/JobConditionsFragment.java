@@ -162,7 +162,7 @@ public class JobConditionsFragment extends Fragment implements View.OnTouchListe
             onStatusAllClick();
         }
         if (conditionListener != null)
-            conditionListener.onRangeSelected(statusMask, timeDays);
+            conditionListener.onConditionSelected(statusMask, timeDays);
     }
 
     @Override

@@ -41,15 +41,15 @@ public class MenuFragment extends Fragment implements View.OnTouchListener, OnAc
     private MainActivity activity;
     private AccountMenuAdapter accountAdapter;
 
-    private void loadAccounts() {
-        fetchAccounts();
+    private void loadAccountBilling() {
+        fetchAccountBilling();
     }
 
     /**
-     * The request starts before the view exists. setAccounts dereferences accountAdapter, so a
-     * result must not arrive before initAccountList has run.
+     * The request starts before the view exists. showBilling dereferences billingTimeTV, so a
+     * result must not arrive before the view is bound.
      */
-    private void fetchAccounts() {
+    private void fetchAccountBilling() {
         // 后台线程请求,主线程回调
         ApiProvider.getSettingsService().queryAccountBilling()
                 .subscribeOn(Schedulers.io())
@@ -111,7 +111,7 @@ public class MenuFragment extends Fragment implements View.OnTouchListener, OnAc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fetch is issued before inflation and binding.
-        loadAccounts();
+        loadAccountBilling();
 
         View view = inflater.inflate(R.layout.fragment_menu, container, false);
         ButterKnife.bind(this, view);

@@ -1,9 +1,9 @@
 package com.evrevo.paraalarm.fragment;
 
 /**
- * Callback for a chosen day range; nothing here orders the two values.
+ * Callback for the chosen job conditions: the status mask and the time range in days.
  */
 public interface OnRangeSelectedListener {
 
-    void onRangeSelected(int startDay, int endDay);
+    void onConditionSelected(int statusMask, int timeDays);
 }

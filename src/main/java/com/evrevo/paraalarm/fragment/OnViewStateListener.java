@@ -1,11 +1,11 @@
 package com.evrevo.paraalarm.fragment;
 
 /**
- * Callback with two hooks, one for a state change and one for a reset.
+ * Callback for the cancel and confirm buttons of a dialog.
  */
 public interface OnViewStateListener {
 
-    void onStateChanged();
+    void onCancel();
 
-    void onStateReset();
+    void onConfirm();
 }

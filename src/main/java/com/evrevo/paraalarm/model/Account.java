@@ -37,8 +37,7 @@ public class Account extends BaseAccountItem {
     }
 
     public Account(){
-        // Keep this literal equal to BASEITEMACCOUNT so the tag and the constant agree.
-        this.setBase_item_type(1);
+        this.setBase_item_type(BASEITEMACCOUNT);
     }
 
     public void setAde(String ade) {

@@ -44,12 +44,12 @@ public class AccountDeleteRequest implements OnViewStateListener {
     }
 
     @Override
-    public void onStateChanged() {
+    public void onCancel() {
         dialog.dismiss();
     }
 
     @Override
-    public void onStateReset() {
+    public void onConfirm() {
         dialog.dismiss();
         if (listener != null) {
             listener.onActionStart();

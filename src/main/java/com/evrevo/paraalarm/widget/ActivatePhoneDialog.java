@@ -38,12 +38,12 @@ public class ActivatePhoneDialog implements OnViewStateListener {
     public void dismiss() { dialog.dismiss(); }
 
     @Override
-    public void onStateChanged() {
+    public void onCancel() {
         dismiss();
     }
 
     @Override
-    public void onStateReset() {
+    public void onConfirm() {
         Intent intent = new Intent();
         intent.setClass(activity, ActivatePhoneAccountActivity.class);
         Bundle bundle = new Bundle();

@@ -34,12 +34,12 @@ public class AppUpdateDialog implements OnViewStateListener {
     }
 
     @Override
-    public void onStateChanged() {
+    public void onCancel() {
         dialog.dismiss();
     }
 
     @Override
-    public void onStateReset() {
+    public void onConfirm() {
         dialog.dismiss();
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }

@@ -46,12 +46,12 @@ public class DeleteAccountDialog implements OnViewStateListener {
     }
 
     @Override
-    public void onStateChanged() {
+    public void onCancel() {
         dialog.dismiss();
     }
 
     @Override
-    public void onStateReset() {
+    public void onConfirm() {
         if (listener != null) {
             listener.onCancel();
         }

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9: personal account and billing, related SCC accounts. */
+/** Personal account and billing, related SCC accounts. */
 public class AccountsTest extends AppTest {
 
     @Test

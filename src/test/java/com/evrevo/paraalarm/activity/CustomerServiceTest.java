@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
-/** Issue 10: customer service feedback with pictures. */
+/** Customer service feedback with pictures. */
 public class CustomerServiceTest extends AppTest {
     private static final byte[] PICKED = {1, 2, 3}, PHOTO = {4, 5, 6, 7};
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-5: password login, register and activate, forgot password by phone and by e-mail. */
+/** Password login, register and activate, forgot password by phone and by e-mail. */
 public class LoginJobsTest extends AppTest {
 
     private final List<ActivityController<LoginActivity>> screens = new ArrayList<>();
