@@ -19,10 +19,10 @@ public class ActivatePhoneAccountActivity extends BaseWebviewActivity {
 
     @Override
     protected void setupActionBar() {
-        ActionBar mActionBar = getSupportActionBar();
-        if (mActionBar != null) {
-            mActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-            mActionBar.setCustomView(R.layout.actionbar_base);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setCustomView(R.layout.actionbar_base);
 
             TextView title = (TextView) findViewById(R.id.actionbar_title);
             title.setText(getString(R.string.activate_phone_account_activate));

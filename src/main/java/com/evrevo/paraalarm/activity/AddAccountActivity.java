@@ -42,8 +42,7 @@ public class AddAccountActivity extends BaseWebviewActivity {
     @Override
     protected boolean shouldOverrideUrl(WebView view, String url) {
         if (url.contains("success")) {
-            AccountChangedEvent event=new AccountChangedEvent();
-            EventBus.getInstance().post(event);
+            EventBus.getInstance().post(new AccountChangedEvent());
             finish();
             return false;
         }

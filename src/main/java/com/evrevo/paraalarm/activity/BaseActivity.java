@@ -15,7 +15,7 @@ import rx.subscriptions.CompositeSubscription;
 import com.evrevo.paraalarm.util.EventBus;
 
 public class BaseActivity extends AppCompatActivity {
-    protected EventBus dataManager;
+    protected EventBus eventBus;
     protected CompositeSubscription subscriptions;
     protected String activityName = "";
     private View loadingView;
@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void initData() {
         this.activityName = getClass().getName();
-        dataManager = EventBus.getInstance();
+        eventBus = EventBus.getInstance();
         subscriptions = new CompositeSubscription();
     }
 
@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void subscribeEvents() {
-        subscriptions.add(dataManager.observe().subscribe(
+        subscriptions.add(eventBus.observe().subscribe(
                 new BaseActivityFinishAction(this)));
     }
 

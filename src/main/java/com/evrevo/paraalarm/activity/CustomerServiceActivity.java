@@ -75,8 +75,8 @@ public class CustomerServiceActivity extends BaseActivity {
     private ImageFileSelector.Callback image2Callback =
             new CustomerServiceImage2SelectCallback(this);
 
-    private void submitFeedback(String mphoneOrEmail, String db, String content) {
-        ApiProvider.getFeedbackService().submitCase(mphoneOrEmail, db, content)
+    private void submitFeedback(String mphoneOrEmail, String subject, String content) {
+        ApiProvider.getFeedbackService().submitCase(mphoneOrEmail, subject, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomerServiceUploadSubscriber(this));
@@ -237,9 +237,9 @@ public class CustomerServiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent Data) {
-        super.onActivityResult(requestCode, resultCode, Data);
-        imageSelector.onActivityResult(requestCode, resultCode, Data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        imageSelector.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

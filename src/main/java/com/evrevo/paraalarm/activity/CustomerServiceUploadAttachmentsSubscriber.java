@@ -17,8 +17,7 @@ class CustomerServiceUploadAttachmentsSubscriber extends Subscriber<Object> {
   }
 
   @Override public void onNext(Object obj) {
-    String result = (String) obj;
-    onUploadResult(result);
+    onUploadResult((String) obj);
   }
 
   public void onUploadResult(String result) {

@@ -17,8 +17,7 @@ class CustomerServiceUploadSubscriber extends Subscriber<Object> {
   }
 
   @Override public void onNext(Object obj) {
-    String result = (String) obj;
-    handleUploadResult(result);
+    handleUploadResult((String) obj);
   }
 
   public void handleUploadResult(String result) {

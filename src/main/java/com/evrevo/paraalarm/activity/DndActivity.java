@@ -81,17 +81,15 @@ public class DndActivity extends BaseActivity implements OnSelectListener {
       actionBar.setCustomView(R.layout.actionbar_dnd);
 
       View actionbarConfirm = findViewById(R.id.confirm);
-      actionbarConfirm.setOnClickListener(new DndStartClickListener(this));
+      actionbarConfirm.setOnClickListener(new DndConfirmClickListener(this));
 
       View actionbarCancel = findViewById(R.id.actionbar_back);
-      actionbarCancel.setOnClickListener(new DndEndClickListener(this));
+      actionbarCancel.setOnClickListener(new DndCancelClickListener(this));
     }
   }
 
   private String padTime(int value) {
-    String hour = value < 10 ? "0" + value : "" + value;
-
-    return hour;
+    return value < 10 ? "0" + value : "" + value;
   }
 
   private void initHours() {
@@ -216,13 +214,13 @@ public class DndActivity extends BaseActivity implements OnSelectListener {
     // define start/end selection styles
     highlightSelectedTime();
     // define start/end click handlers
-    startTimeV.setOnClickListener(new DndTimePickedListener(this));
+    startTimeV.setOnClickListener(new DndStartTimeClickListener(this));
 
     // update start time viewData
     startTimeHourTV.setText(startHour);
     startTimeMinuteTV.setText(startMinute);
 
-    endTimeV.setOnClickListener(new DndResetClickListener(this));
+    endTimeV.setOnClickListener(new DndEndTimeClickListener(this));
     // update end time viewData
     endTimeHourTV.setText(endHour);
     endTimeMinuteTV.setText(endMinute);

@@ -27,7 +27,7 @@ public class ForgetPhonePasswordActivity extends BaseActivity {
 
   Timer countdownTimer;
   int countdownSeconds;
-  VerifyCodeCountdownHandler activityCallback;
+  VerifyCodeCountdownHandler countdownHandler;
 
   @Bind(R.id.phone)
   TextView phoneTV;
@@ -125,7 +125,7 @@ public class ForgetPhonePasswordActivity extends BaseActivity {
     super.initData();
 
     phoneNumber = getIntent().getStringExtra("phone");
-    activityCallback = new VerifyCodeCountdownHandler(this);
+    countdownHandler = new VerifyCodeCountdownHandler(this);
   }
 
   @Override

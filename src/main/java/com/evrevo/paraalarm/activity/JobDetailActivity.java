@@ -129,14 +129,14 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new JobDetailLoadSubscriber(this));
     }
 
-    final void loadJobExtra() {
+    final void loadJobHistory() {
         ApiProvider.getAlarmService().queryJobHistory(accountId, jobId, clusterId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JobHistoryLoadSubscriber(this));
 
     }
 
-    final void loadJobHistory() {
+    final void loadJobErrorMessage() {
         ApiProvider.getAlarmService().updateAccountFlag(clusterId, jobId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JobErrorMessageSubscriber(this));
@@ -216,7 +216,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
                 errorTextTV.setText(errorText);
             }
 
-            if (Build.VERSION.SDK_INT <= 20) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
                 errorTextWrapper.setPadding(CommonUtils.dpToPx(this, 10), CommonUtils.dpToPx(this, 10), CommonUtils.dpToPx(this, 10), CommonUtils.dpToPx(this, 0));
             } else {
                 errorTextWrapper.setPadding(CommonUtils.dpToPx(this, 10), CommonUtils.dpToPx(this, 10), CommonUtils.dpToPx(this, 10), CommonUtils.dpToPx(this, 10));
@@ -298,7 +298,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
             hasLoadedHistory = false;
             showLoadingDialog();
             loadJobDetail();
-            loadJobExtra();
+            loadJobHistory();
         }
     }
 
@@ -312,7 +312,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
     protected void subscribeEvents() {
         super.subscribeEvents();
         subscriptions.add(
-                dataManager.observe()
+                eventBus.observe()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new JobDetailRefreshAction(this))
         );

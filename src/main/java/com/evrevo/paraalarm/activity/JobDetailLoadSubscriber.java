@@ -24,14 +24,14 @@ class JobDetailLoadSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        // History is requested only after the detail completes, so the two loads run in sequence.
+        // The error message is requested only after the detail completes, so the two loads run in sequence.
         Logger.info(activity.activityName, "load 1 onCompleted");
-        activity.loadJobHistory();
+        activity.loadJobErrorMessage();
     }
 
     @Override
     public void onError(Throwable e) {
-        // On failure the job side is marked done and the history request is never started.
+        // On failure the job side is marked done and the error-message request is never started.
         activity.hasLoadedJob = true;
         Logger.error(activity.activityName, "load 1 onError:" + e.toString());
         activity.hideStateViews();

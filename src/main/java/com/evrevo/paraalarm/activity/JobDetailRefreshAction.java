@@ -24,7 +24,7 @@ class JobDetailRefreshAction implements Action1<Object> {
             activity.hasLoadedJob = false;
             activity.hasLoadedHistory = false;
             activity.loadJobDetail();
-            activity.loadJobExtra();
+            activity.loadJobHistory();
         }
     }
 }

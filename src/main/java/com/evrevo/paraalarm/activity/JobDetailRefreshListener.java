@@ -20,6 +20,6 @@ class JobDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         activity.hasLoadedJob = false;
         activity.hasLoadedHistory = false;
         activity.loadJobDetail();
-        activity.loadJobExtra();
+        activity.loadJobHistory();
     }
 }

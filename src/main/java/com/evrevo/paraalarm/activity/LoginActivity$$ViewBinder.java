@@ -15,7 +15,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.login_password, "field 'passwordET'");
     target.passwordET = finder.castView(view, R.id.login_password, "field 'passwordET'");
     view = finder.findRequiredView(source, R.id.login_login, "method 'onLoginClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -24,7 +24,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         }
       });
     view = finder.findRequiredView(source, R.id.login_forget_password, "method 'onForgetPasswordClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -33,7 +33,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         }
       });
     view = finder.findRequiredView(source, R.id.login_register, "method 'onRegister'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
 
         //处理事件过程
         subscriptions.add(
-                dataManager.observe()
+                eventBus.observe()
                         .subscribe(new LoginEventAction(this))
         );
     }

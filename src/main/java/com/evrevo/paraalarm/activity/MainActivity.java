@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        subscriptions.add(dataManager.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new MainEventSubscriber(this)));
+        subscriptions.add(eventBus.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new MainEventSubscriber(this)));
     }
 
     /**

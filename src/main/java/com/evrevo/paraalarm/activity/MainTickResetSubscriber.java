@@ -13,12 +13,12 @@ class MainTickResetSubscriber implements Action1<Long> {
         this.activity = mainActivity;
     }
 
-    public void resetTickCount(Long aLong) {
+    public void resetBackPressCount(Long aLong) {
         this.activity.backPressCount = 0;
     }
 
     @Override
     public void call(Long tick) {
-        resetTickCount(tick);
+        resetBackPressCount(tick);
     }
 }

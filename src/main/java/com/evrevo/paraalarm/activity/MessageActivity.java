@@ -187,7 +187,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        subscriptions.add(dataManager.observe().subscribe(new MessageEventSubscriber(this)));
+        subscriptions.add(eventBus.observe().subscribe(new MessageEventSubscriber(this)));
     }
 
     @Override

@@ -13,15 +13,15 @@ class MessageListOnlySubscriber extends rx.Subscriber {
         this.activity = messageActivity;
     }
 
-    public void showMessages(List<MessageCenterCard> jobs) {
+    public void showMessages(List<MessageCenterCard> messages) {
         this.activity.hideStateViews();
         // The list is replaced even when the result is empty, so the no-data view shows over a
         // cleared list.
-        if (jobs.size() == 0) {
+        if (messages.size() == 0) {
             this.activity.showNoData();
         }
         this.activity.messageList.clear();
-        this.activity.messageList.addAll(jobs);
+        this.activity.messageList.addAll(messages);
         this.activity.messageAdapter.notifyDataSetChanged();
     }
 
@@ -38,7 +38,7 @@ class MessageListOnlySubscriber extends rx.Subscriber {
     }
 
     @Override
-    public void onNext(Object jobs) {
-        showMessages((List) jobs);
+    public void onNext(Object messages) {
+        showMessages((List) messages);
     }
 }

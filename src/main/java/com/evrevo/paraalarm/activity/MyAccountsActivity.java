@@ -86,7 +86,7 @@ public class MyAccountsActivity extends BaseActivity implements OnRelateAccountS
     protected void subscribeEvents() {
         super.subscribeEvents();
 
-        subscriptions.add(dataManager.observe()
+        subscriptions.add(eventBus.observe()
                 .subscribe(new MyAccountsEventSubscriber(this)));
     }
 

@@ -2,6 +2,7 @@ package com.evrevo.paraalarm.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
@@ -220,7 +221,7 @@ public class PersonalAccountActivity extends BaseActivity {
 
         // Above SDK 18 the fill uses the drawable; older versions get a flat fill in the line
         // color.
-        if (CommonUtils.getSdkVersion() > 18) {
+        if (CommonUtils.getSdkVersion() > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             dataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.shape_personal_account_chart_drawfill));
         } else {
             dataSet.setFillColor(Color.parseColor("#008cee"));

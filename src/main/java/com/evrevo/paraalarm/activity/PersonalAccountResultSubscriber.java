@@ -13,7 +13,7 @@ class PersonalAccountResultSubscriber extends rx.Subscriber {
     /**
      * The raw result string is handed to the activity, which parses it into chart data.
      */
-    public void showSubmitResult(String result) {
+    public void showChartData(String result) {
         this.activity.parseChartData(result);
     }
 
@@ -33,6 +33,6 @@ class PersonalAccountResultSubscriber extends rx.Subscriber {
 
     @Override
     public void onNext(Object result) {
-        showSubmitResult((String) result);
+        showChartData((String) result);
     }
 }

@@ -85,13 +85,13 @@ public class SettingActivity extends BaseActivity {
         versionTV.setText("6.8.0_201606270948");
         // With the prefs defaults, the time row is hidden and both time labels are empty.
         refreshDndViews();
-        dndTimeView.setOnClickListener(new SettingRetryClickListener(this));
+        dndTimeView.setOnClickListener(new SettingDndTimeClickListener(this));
     }
 
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        subscriptions.add(dataManager.observe().subscribe(new SettingDndTimeAction(this)));
+        subscriptions.add(eventBus.observe().subscribe(new SettingDndTimeAction(this)));
     }
 
     private void loadDemoState() {

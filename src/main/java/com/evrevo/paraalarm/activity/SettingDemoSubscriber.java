@@ -16,13 +16,12 @@ class SettingDemoSubscriber extends Subscriber<Object> {
   }
 
   @Override public void onNext(Object obj) {
-    Boolean test = (Boolean) obj;
-    updateDemoSwitch(test);
+    updateDemoSwitch((Boolean) obj);
   }
 
-  public void updateDemoSwitch(Boolean test) {
+  public void updateDemoSwitch(Boolean isDemo) {
     // A null emission fails here when it is unboxed for setChecked.
-    activity.demoSwitch.setChecked(test);
+    activity.demoSwitch.setChecked(isDemo);
   }
 
   @Override public void onCompleted() {

@@ -20,7 +20,7 @@ class SettingDndEnableSubscriber extends Subscriber<Object> {
     onDndEnableChanged((Boolean) obj);
   }
 
-  public void onDndEnableChanged(Boolean test) {
+  public void onDndEnableChanged(Boolean result) {
     activity.refreshDndViews();
     // Saves the activity's own flag, so dndEnabled must already be set before this result arrives.
     PrefsHelper.putUserBoolean(activity, "dnd_enable", activity.dndEnabled);

@@ -16,8 +16,7 @@ class SettingLogoutSubscriber extends Subscriber<Object> {
   }
 
   @Override public void onNext(Object obj) {
-    String result = (String) obj;
-    onLogoutResult(result);
+    onLogoutResult((String) obj);
   }
 
   public void onLogoutResult(String result) {

@@ -21,11 +21,10 @@ class SettingSetDemoSubscriber extends Subscriber<Object> {
   }
 
   @Override public void onNext(Object obj) {
-    Boolean test = (Boolean) obj;
-    updateDemoSwitch(test);
+    updateDemoSwitch((Boolean) obj);
   }
 
-  public void updateDemoSwitch(Boolean test) {
+  public void updateDemoSwitch(Boolean result) {
     activity.demoSwitch.setChecked(demoChecked);
   }
 

@@ -24,8 +24,7 @@ class SettingStringSubscriber extends Subscriber<Object> {
   }
 
   @Override public void onNext(Object obj) {
-    String result = (String) obj;
-    showResult(result);
+    showResult((String) obj);
   }
 
   public void showResult(String result) {

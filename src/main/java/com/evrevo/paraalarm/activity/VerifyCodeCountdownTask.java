@@ -22,6 +22,6 @@ class VerifyCodeCountdownTask extends TimerTask {
         // views.
         Message message = new Message();
         message.what = 1;
-        activity.activityCallback.sendMessage(message);
+        activity.countdownHandler.sendMessage(message);
     }
 }

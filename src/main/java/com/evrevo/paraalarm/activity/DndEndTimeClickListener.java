@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击后切换到结束时间
  */
-class DndResetClickListener implements View.OnClickListener {
+class DndEndTimeClickListener implements View.OnClickListener {
 
     final DndActivity activity;
 
-    DndResetClickListener(DndActivity activity) {
+    DndEndTimeClickListener(DndActivity activity) {
         super();
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicking stores the default range through saveDefaultRange.
  */
-class DndEndClickListener implements View.OnClickListener {
+class DndCancelClickListener implements View.OnClickListener {
   final DndActivity activity;
 
-  DndEndClickListener(DndActivity activity) {
+  DndCancelClickListener(DndActivity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.evrevo.paraalarm.activity;
 import android.view.View;
 
 /**
- * Not debounced: every retry click runs openDndPage again.
+ * Not debounced: every click runs openDndPage again.
  */
-class SettingRetryClickListener implements View.OnClickListener {
+class SettingDndTimeClickListener implements View.OnClickListener {
   final SettingActivity activity;
 
-  SettingRetryClickListener(SettingActivity activity) {
+  SettingDndTimeClickListener(SettingActivity activity) {
     this.activity = activity;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicking submits the chosen range through submitTimeRange.
  */
-class DndStartClickListener implements View.OnClickListener {
+class DndConfirmClickListener implements View.OnClickListener {
   final DndActivity activity;
 
-  DndStartClickListener(DndActivity activity) {
+  DndConfirmClickListener(DndActivity activity) {
     this.activity = activity;
   }
 

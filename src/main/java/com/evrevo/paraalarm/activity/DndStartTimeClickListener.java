@@ -2,10 +2,10 @@ package com.evrevo.paraalarm.activity;
 
 import android.view.View;
 
-class DndTimePickedListener implements View.OnClickListener {
+class DndStartTimeClickListener implements View.OnClickListener {
   final DndActivity activity;
 
-  DndTimePickedListener(DndActivity activity) {
+  DndStartTimeClickListener(DndActivity activity) {
     this.activity = activity;
   }
 
