@@ -86,7 +86,7 @@ public class ParaAlarmApp extends Application {
      */
     public UserInfo getUserInfo(boolean reload) {
         if (reload || userInfo == null) {
-            String json = PrefsHelper.getString2(this, "user_info", "");
+            String json = PrefsHelper.getString(this, "user_info", "");
             userInfo = CommonUtils.isEmpty(json) ? null : UserInfo.fromJson(json);
         }
         return userInfo;
@@ -123,7 +123,7 @@ public class ParaAlarmApp extends Application {
     }
 
     public String getLoginName() {
-        return PrefsHelper.getString2(this, "login_name", "");
+        return PrefsHelper.getString(this, "login_name", "");
     }
 
     public void setClientId(String clientId) {
@@ -131,7 +131,7 @@ public class ParaAlarmApp extends Application {
     }
 
     public String getClientId() {
-        return PrefsHelper.getString2(this, "client_id", null);
+        return PrefsHelper.getString(this, "client_id", null);
     }
 
     /**

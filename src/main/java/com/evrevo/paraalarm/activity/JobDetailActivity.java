@@ -24,7 +24,7 @@ import com.evrevo.paraalarm.util.CommonUtils;
 import com.evrevo.paraalarm.model.JobDetail;
 import com.evrevo.paraalarm.model.JobHistory;
 import com.evrevo.paraalarm.service.ApiProvider;
-import com.evrevo.paraalarm.widget.AccountDeleteRequest;
+import com.evrevo.paraalarm.widget.JobCancelDialog;
 
 import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
@@ -137,7 +137,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void loadJobErrorMessage() {
-        ApiProvider.getAlarmService().updateAccountFlag(clusterId, jobId)
+        ApiProvider.getAlarmService().getJobErrorText(clusterId, jobId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JobErrorMessageSubscriber(this));
     }
@@ -160,7 +160,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
                 updateTimeTV.setVisibility(View.GONE);
             } else {
                 updateTimeTV.setVisibility(View.VISIBLE);
-                updateTimeTV.setText("" + getString(R.string.job_detail_activity_update_time) + CommonUtils.formatDurationOrNA(jobDetail.getUtt() * 1000L));
+                updateTimeTV.setText("" + getString(R.string.job_detail_activity_update_time) + CommonUtils.formatDateTimeOrNA(jobDetail.getUtt() * 1000L));
             }
 
             if (jobDetail.getC() == 3 && ("PEND".equals(jobDetail.getSt()) || "RUN".equals(jobDetail.getSt()))) {
@@ -243,7 +243,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void showDeleteJobDialog() {
         //获取当前应该删除的作业对象
-        AccountDeleteRequest alertDialog = new AccountDeleteRequest(this, jobDetail.getJid(), clusterId);
+        JobCancelDialog alertDialog = new JobCancelDialog(this, jobDetail.getJid(), clusterId);
         alertDialog.setListener(new JobDetailActionListener(this));
         alertDialog.show();
     }

@@ -25,7 +25,7 @@ import com.evrevo.paraalarm.fragment.SearchFragment;
 import com.evrevo.paraalarm.model.Account;
 import com.evrevo.paraalarm.model.JobStatus;
 import com.evrevo.paraalarm.push.PullController;
-import com.evrevo.paraalarm.widget.AccountDeleteRequest;
+import com.evrevo.paraalarm.widget.JobCancelDialog;
 import com.evrevo.paraalarm.widget.HScrollShowListView;
 import com.evrevo.paraalarm.widget.RefreshView;
 
@@ -211,9 +211,9 @@ public class MainActivity extends BaseActivity {
     }
 
     void showJobDialog(JobStatus jobStatus){
-        AccountDeleteRequest accountDeleteRequest = new AccountDeleteRequest(this, jobStatus.getJid(), jobStatus.getCid());
-        accountDeleteRequest.setListener(new MainPanelActionListener(this));
-        accountDeleteRequest.show();
+        JobCancelDialog jobCancelDialog = new JobCancelDialog(this, jobStatus.getJid(), jobStatus.getCid());
+        jobCancelDialog.setListener(new MainPanelActionListener(this));
+        jobCancelDialog.show();
     }
 
     @Override

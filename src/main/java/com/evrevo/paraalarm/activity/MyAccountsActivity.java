@@ -109,12 +109,12 @@ public class MyAccountsActivity extends BaseActivity implements OnRelateAccountS
     }
 
     @Override
-    public void onCancel() {
+    public void onDeleteStart() {
         showLoadingDialog();
     }
 
     @Override
-    public void onConfirm() {
+    public void onDeleted() {
 
         // After a confirmed delete, the list is fetched again rather than edited in place.
         loadAccounts();

@@ -235,7 +235,7 @@ public class PersonalAccountActivity extends BaseActivity {
 
     private void loadBalance() {
 
-        ApiProvider.getSettingsService().queryAccountBilling()
+        ApiProvider.getBillingService().queryAccountBilling()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PersonalAccountBillingSubscriber(this));
     }
@@ -253,7 +253,7 @@ public class PersonalAccountActivity extends BaseActivity {
         // The range runs from seven days ago to yesterday, so today is excluded.
         String endDate = CommonUtils.formatDate(daybefore);
 
-        ApiProvider.getSettingsService().queryUsedBilling(startDate, endDate)
+        ApiProvider.getBillingService().queryUsedBilling(startDate, endDate)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PersonalAccountResultSubscriber(this));
     }

@@ -164,7 +164,7 @@ public class PersonalAccountDetailActivity extends BaseActivity {
 
         // Results arrive on the main thread, so the subscriber can touch the list and the
         // RefreshView.
-        ApiProvider.getSettingsService().queryJobBilling(page, pageSize)
+        ApiProvider.getBillingService().queryJobBilling(page, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PersonalAccountDetailSubscriber(this));
     }

@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.update_version)
     public void onUpdateClick() {
         showLoadingDialog();
-        ApiProvider.getAlarmService().queryJobTypes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingStringSubscriber(this));
+        ApiProvider.getAlarmService().checkVersion().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingStringSubscriber(this));
     }
 
     /**

@@ -51,7 +51,7 @@ public class MenuFragment extends Fragment implements View.OnTouchListener, OnAc
      */
     private void fetchAccountBilling() {
         // 后台线程请求,主线程回调
-        ApiProvider.getSettingsService().queryAccountBilling()
+        ApiProvider.getBillingService().queryAccountBilling()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AccountBillingSubscriber(this));

@@ -31,9 +31,9 @@ public class AccountService {
      * cleared.
      */
     public Observable<String> logout() {
-        Map<String, Object> postLogin = new HashMap<>();
-        postLogin.put("token_type", "MTOKEN");
-        return stringApi.logout(ParaAlarmApp.getInstance().getToken(), postLogin);
+        Map<String, Object> params = new HashMap<>();
+        params.put("token_type", "MTOKEN");
+        return stringApi.logout(ParaAlarmApp.getInstance().getToken(), params);
     }
 
     public Observable<String> changePassword(String old, String newPwd) {
@@ -99,7 +99,6 @@ public class AccountService {
      */
     public void fetchUserInfo(Callback<UserInfo> cb) {
         Map<String, Object> query = new HashMap<>();
-        ParaAlarmApp.getInstance();
         query.put("client_version",ParaAlarmApp.versionName);
         query.put("token_type","MTOKEN");
         query.put("winfo",true);

@@ -13,7 +13,7 @@ public class ApiProvider {
     private static AccountService userService;
     private static MobileApi alarmService;
     private static FeedbackService feedbackService;
-    private static BillingApi settingsService;
+    private static BillingApi billingService;
 
     public static AccountService getUserService() {
         if (userService == null)
@@ -58,9 +58,9 @@ public class ApiProvider {
         return feedbackService;
     }
 
-    public static BillingApi getSettingsService() {
-        if (settingsService == null)
-            settingsService = new BillingApi();
-        return settingsService;
+    public static BillingApi getBillingService() {
+        if (billingService == null)
+            billingService = new BillingApi();
+        return billingService;
     }
 }

@@ -31,8 +31,7 @@ public class BillingApi {
         // The token is read on every call, so a later token change applies to later requests. It
         // travels in the PARA_MTOKEN header.
         String token = ParaAlarmApp.getInstance().getToken();
-        Observable<AccountBilling> observable = service.queryUser(token);
-        return observable;
+        return service.queryUser(token);
     }
 
     public Observable<String> queryJobBilling(int page, int pageSize) {

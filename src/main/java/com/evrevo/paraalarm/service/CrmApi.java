@@ -34,5 +34,5 @@ interface CrmApi {
     @Multipart
     @POST("https://crm.example/api/v1/cases/{caseId}/attachments/")
     Observable<String> uploadCaseAttachments(@Header("PARATOKEN") String token, @Path("caseId") String caseId,
-                                       @Part("case") RequestBody caseId2, @Part List<MultipartBody.Part> attachment);
+                                       @Part("case") RequestBody caseIdBody, @Part List<MultipartBody.Part> attachment);
 }

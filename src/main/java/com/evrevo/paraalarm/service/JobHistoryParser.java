@@ -23,7 +23,7 @@ class JobHistoryParser implements Func1 {
     public Observable<List<JobHistory>> parseJobHistories(String json) {
         // An empty response gives an empty list.
         if (CommonUtils.isEmpty(json)) {
-            return Observable.just((List<JobHistory>) new ArrayList<JobHistory>());
+            return Observable.just(new ArrayList<JobHistory>());
         }
         // The TypeToken subclass keeps the element type, so Gson builds JobHistory objects.
         List<JobHistory> list = new Gson().fromJson(json, new JobHistoryListToken(this).getType());

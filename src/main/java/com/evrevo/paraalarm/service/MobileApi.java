@@ -54,19 +54,18 @@ public class MobileApi {
 
     /**
      *  提交作业命令
-     * @param command 命令
-     * @param jobId 作业ID
+     * @param jid 作业ID
+     * @param cluster 集群
      */
-    public Observable<String> submitCommand(int command, String jobId) {
+    public Observable<String> submitCommand(int jid, String cluster) {
         // The account comes from local storage, not from the request arguments.
         Account account = AccountStore.loadAccount(ParaAlarmApp.getContext());
-        // The command is passed through unchanged. The request is keyed by the stored account's
-        // aid plus jobId.
-        return serviceWithConverter.cancelJob(account.getAid(), jobId, command, ParaAlarmApp.getInstance().getToken());
+        // The request is keyed by the stored account's aid plus cluster and jid.
+        return serviceWithConverter.cancelJob(account.getAid(), cluster, jid, ParaAlarmApp.getInstance().getToken());
     }
 
-    public Observable<String> updateAccountFlag(String aid, int flag) {
-        return serviceWithConverter.postErrorTip(ParaAlarmApp.getInstance().getToken(), aid, flag);
+    public Observable<String> getJobErrorText(String clusterId, int jobId) {
+        return serviceWithConverter.postErrorTip(ParaAlarmApp.getInstance().getToken(), clusterId, jobId);
     }
 
     /**
@@ -101,18 +100,18 @@ public class MobileApi {
      * @param cluster 该账号为超级管理员时才附带的参数
      * @return JobHistory Array
      */
-    public Observable<List<JobHistory>> queryJobHistory(String jid, int status, String cluster) {
-        // cluster is added only when an account in the app's list has aid equal to jid and is a
-        // super admin. Otherwise the request has no cluster field.
+    public Observable<List<JobHistory>> queryJobHistory(String aid, int jid, String cluster) {
+        // cluster is added only when an account in the app's list has this aid and is a super
+        // admin. Otherwise the request has no cluster field.
         Map<String, String> map = new HashMap<>();
         List<Account> list = ParaAlarmApp.getInstance().getAccounts();
         for (Account account : list) {
-            if (account.getAid().equals(jid) && account.isSuperAdmin()) {
+            if (account.getAid().equals(aid) && account.isSuperAdmin()) {
                 map.put("cluster", cluster);
             }
         }
 
-        return serviceWithConverter.getJobHistory(ParaAlarmApp.getInstance().getToken(), jid, status, map)
+        return serviceWithConverter.getJobHistory(ParaAlarmApp.getInstance().getToken(), aid, jid, map)
                 .flatMap(new JobHistoryParser(this));
     }
 
@@ -133,23 +132,23 @@ public class MobileApi {
 
     /**
      *  查询报警信息
-     * @param c 数量
-     * @param s 起始索引
-     * @param e 结束索引
+     * @param limit 数量
+     * @param startId 起始索引
+     * @param endId 结束索引
      * @return 报警消息
      */
-    public Observable<List<AlarmMessage>> queryAlarmMessages(String c, String s, String e) {
+    public Observable<List<AlarmMessage>> queryAlarmMessages(String limit, String startId, String endId) {
         // Each of limit, start_id and end_id is sent only when non-null and non-empty. All three
         // empty sends an empty map.
         Map<String, Object> map = new HashMap<>();
-        if (c != null && c.length() > 0) {
-            map.put("limit", c);
+        if (limit != null && limit.length() > 0) {
+            map.put("limit", limit);
         }
-        if (s != null && s.length() > 0) {
-            map.put("start_id", s);
+        if (startId != null && startId.length() > 0) {
+            map.put("start_id", startId);
         }
-        if (e != null && e.length() > 0) {
-            map.put("end_id", e);
+        if (endId != null && endId.length() > 0) {
+            map.put("end_id", endId);
         }
         return serviceWithConverter.pullMessages(ParaAlarmApp.getInstance().getToken(), map)
                 .flatMap(new AlarmMessageParser(this));
@@ -177,28 +176,28 @@ public class MobileApi {
      * 获取作业详情
      * @return JobDetail
      */
-    public Observable<JobDetail> queryJobDetail(String aid, int detype, String deKey) {
-        // Same super-admin rule as job history: deKey goes out as cluster only for a matching
-        // super-admin aid.
+    public Observable<JobDetail> queryJobDetail(String aid, int jid, String cluster) {
+        // Same super-admin rule as job history: cluster goes out only for a matching super-admin
+        // aid.
         Map<String, String> map = new HashMap<>();
         List<Account> list = ParaAlarmApp.getInstance().getAccounts();
         for (Account account : list) {
             if (account.getAid().equals(aid) && account.isSuperAdmin()) {
-                map.put("cluster", deKey);
+                map.put("cluster", cluster);
             }
         }
 
         // Uses the typed service, so the body is decoded into JobDetail directly.
-        return service.getJobDetail(ParaAlarmApp.getInstance().getToken(), aid, detype, map);
+        return service.getJobDetail(ParaAlarmApp.getInstance().getToken(), aid, jid, map);
     }
 
-    public Observable<String> queryJobsByCluster(String cluster, String aid) {
-        // The body is one JSON string: {"clusterName": cluster, "jobuserName": aid}. With
+    public Observable<String> deleteRelateAccount(String clusterName, String jobuserName) {
+        // The body is one JSON string: {"clusterName": clusterName, "jobuserName": jobuserName}. With
         // org.json, a null value leaves that key out.
         JSONObject object = new JSONObject();
         try {
-            object.put("clusterName",cluster);
-            object.put("jobuserName",aid);
+            object.put("clusterName",clusterName);
+            object.put("jobuserName",jobuserName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -216,7 +215,7 @@ public class MobileApi {
                 .flatMap(new SetDndEnableParser(this));
     }
 
-    public Observable<String> queryJobTypes() {
+    public Observable<String> checkVersion() {
         // Always sends the fixed value "3".
         return serviceWithConverter.checkVersion(ParaAlarmApp.getInstance().getToken(), "3");
     }

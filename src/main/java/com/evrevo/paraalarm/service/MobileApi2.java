@@ -95,7 +95,7 @@ interface MobileApi2 {
      */
     @POST("mapi/scc/relation/del")
     @Headers(value = { "Content-type: application/json" })
-    Observable<String> deleteRelation(@Header("PARA_MTOKEN") String mobileToken,@Body String tips);
+    Observable<String> deleteRelation(@Header("PARA_MTOKEN") String mobileToken,@Body String body);
 
     @FormUrlEncoded
     @POST("mapi/setting/dnd/time/add")

@@ -93,9 +93,9 @@ public class AlarmTypeConfig {
   /**
    * SaveTypesSubscriber receives the reply, rewrites the config file and updates the app's types.
    */
-  public static void fetchAndSaveTypes(String msgLang) {
+  public static void fetchAndSaveTypes(String url) {
     ApiProvider.getFeedbackService()
-        .fetchUrl(msgLang)
+        .fetchUrl(url)
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .subscribe(new SaveTypesSubscriber());

@@ -66,9 +66,9 @@ public class CommonUtils {
     return format.format(calendar.getTime());
   }
 
-  public static String formatClockTime(long clockSeconds) {
+  public static String formatClockTime(long millis) {
     Calendar calendar = Calendar.getInstance();
-    calendar.setTimeInMillis(clockSeconds);
+    calendar.setTimeInMillis(millis);
     SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
     return format.format(calendar.getTime());
   }
@@ -128,7 +128,7 @@ public class CommonUtils {
    * Non-positive values show "N/A". Anything else is formatted as a date and time, not as a length
    * of time.
    */
-  public static String formatDurationOrNA(long upTime) {
+  public static String formatDateTimeOrNA(long upTime) {
     if (upTime <= 0) {
       return "N/A";
     } else {

@@ -180,12 +180,12 @@ public class ErrorHandler {
   public void handleThrowable(final Throwable throwable, Context context) {
     throwable.printStackTrace();
     if (throwable instanceof HttpException) {
-      HttpException e00 = (HttpException) throwable;
-      int code = e00.code();
+      HttpException httpException = (HttpException) throwable;
+      int code = httpException.code();
       if (code == 500) {
         try {
           // If the body cannot be read, the IOException gets the network-error toast instead.
-          String errorMessage = e00.response()
+          String errorMessage = httpException.response()
               .errorBody()
               .string();
           getInstance().handleServerMessage(errorMessage, context);
@@ -194,11 +194,10 @@ public class ErrorHandler {
           handleException(e, null, context);
         }
       } else {
-        handleException(e00, null, context);
+        handleException(httpException, null, context);
       }
     } else if (throwable instanceof Exception) {
-      Exception e1 = (Exception) throwable;
-      handleException(e1, null, context);
+      handleException((Exception) throwable, null, context);
     }
   }
 

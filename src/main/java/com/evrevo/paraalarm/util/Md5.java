@@ -15,14 +15,14 @@ public class Md5 {
       messageDigest.update(s.getBytes());
       byte[] bytes = messageDigest.digest();
       StringBuilder hexValue = new StringBuilder();
-      for (int aa : bytes) {
+      for (int b : bytes) {
         // Masking turns a signed byte such as -1 into 255 ("ff"). The padding then makes 0x0a read
         // "0a".
-        String sTemp = Integer.toHexString(0xFF & aa);
-        while (sTemp.length() < 2) {
-          sTemp = "0" + sTemp;
+        String hex = Integer.toHexString(0xFF & b);
+        while (hex.length() < 2) {
+          hex = "0" + hex;
         }
-        hexValue.append(sTemp);
+        hexValue.append(hex);
       }
       result = hexValue.toString();
     } catch (NoSuchAlgorithmException e) {

@@ -7,58 +7,52 @@ import com.evrevo.paraalarm.ParaAlarmApp;
 import com.evrevo.paraalarm.model.UserInfo;
 
 public class PrefsHelper {
-  public static int getInt2(Context context, String key, int i) {
-    return context.getSharedPreferences("paraalarm_data", 0).getInt(key, i);
+  public static int getInt(Context context, String key, int defValue) {
+    return context.getSharedPreferences("paraalarm_data", Context.MODE_PRIVATE).getInt(key, defValue);
   }
 
   public static boolean putString(Context context, String key, String content) {
-    SharedPreferences sp = context.getSharedPreferences("paraalarm_data", 0);
-    boolean result;
-    SharedPreferences.Editor e = sp.edit();
-    e.putString(key, content);
+    SharedPreferences sp = context.getSharedPreferences("paraalarm_data", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = sp.edit();
+    editor.putString(key, content);
     // commit() writes synchronously and returns whether the value reached storage.
-    result = e.commit();
-    return result;
+    return editor.commit();
   }
 
   public static boolean putUserBoolean(Context context, String key, boolean content) {
     UserInfo userInfo = ParaAlarmApp.getInstance().getUserInfo(false);
-    String key2 = key + "@_@" + userInfo.getUserId();
-    SharedPreferences sp = context.getSharedPreferences("paraalarm_data", 0);
-    boolean result;
-    SharedPreferences.Editor e = sp.edit();
-    e.putBoolean(key2, content);
-    result = e.commit();
-    return result;
+    String userKey = key + "@_@" + userInfo.getUserId();
+    SharedPreferences sp = context.getSharedPreferences("paraalarm_data", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = sp.edit();
+    editor.putBoolean(userKey, content);
+    return editor.commit();
   }
 
   /**
    * Reads the key as given. A value written by putUserString under the same key is not seen here.
    */
-  public static String getString2(Context context, String key, String defValue) {
-    return context.getSharedPreferences("paraalarm_data", 0).getString(key, defValue);
+  public static String getString(Context context, String key, String defValue) {
+    return context.getSharedPreferences("paraalarm_data", Context.MODE_PRIVATE).getString(key, defValue);
   }
 
   public static boolean getUserBoolean(Context context, String key, boolean defValue) {
     UserInfo userInfo = ParaAlarmApp.getInstance().getUserInfo(false);
-    String key2 = key + "@_@" + userInfo.getUserId();
-    return context.getSharedPreferences("paraalarm_data", 0).getBoolean(key2, defValue);
+    String userKey = key + "@_@" + userInfo.getUserId();
+    return context.getSharedPreferences("paraalarm_data", Context.MODE_PRIVATE).getBoolean(userKey, defValue);
   }
 
   public static boolean putUserString(Context context, String key, String content) {
     UserInfo userInfo = ParaAlarmApp.getInstance().getUserInfo(false);
-    String key2 = key + "@_@" + userInfo.getUserId();
-    SharedPreferences sp = context.getSharedPreferences("paraalarm_data", 0);
-    boolean result;
-    SharedPreferences.Editor e = sp.edit();
-    e.putString(key2, content);
-    result = e.commit();
-    return result;
+    String userKey = key + "@_@" + userInfo.getUserId();
+    SharedPreferences sp = context.getSharedPreferences("paraalarm_data", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = sp.edit();
+    editor.putString(userKey, content);
+    return editor.commit();
   }
 
   public static String getUserString(Context context, String key, String defValue) {
     UserInfo userInfo = ParaAlarmApp.getInstance().getUserInfo(false);
-    String key2 = key + "@_@" + userInfo.getUserId();
-    return context.getSharedPreferences("paraalarm_data", 0).getString(key2, defValue);
+    String userKey = key + "@_@" + userInfo.getUserId();
+    return context.getSharedPreferences("paraalarm_data", Context.MODE_PRIVATE).getString(userKey, defValue);
   }
 }

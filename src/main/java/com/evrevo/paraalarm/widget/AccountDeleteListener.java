@@ -2,9 +2,9 @@ package com.evrevo.paraalarm.widget;
 
 public interface AccountDeleteListener {
 
-    public void onConfirm();
+    public void onDeleted();
 
-    public void onCancel();
+    public void onDeleteStart();
 
     public void onDeleteFailed();
 }

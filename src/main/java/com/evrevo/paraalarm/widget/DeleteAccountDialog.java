@@ -53,9 +53,9 @@ public class DeleteAccountDialog implements OnViewStateListener {
     @Override
     public void onConfirm() {
         if (listener != null) {
-            listener.onCancel();
+            listener.onDeleteStart();
         }
-        ApiProvider.getAlarmService().queryJobsByCluster(account.getClusterName(), account.getJobuserName())
+        ApiProvider.getAlarmService().deleteRelateAccount(account.getClusterName(), account.getJobuserName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteAccountSubscriber(this));

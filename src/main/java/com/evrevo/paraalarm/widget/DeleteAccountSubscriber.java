@@ -13,27 +13,27 @@ class DeleteAccountSubscriber extends Subscriber<String> {
         this.owner = owner;
     }
 
-    public void handleNext(String rst) {
-        Logger.info(AccountDeleteRequest.class.getName(), "onNext");
+    public void handleNext(String response) {
+        Logger.info(DeleteAccountDialog.class.getName(), "onNext");
     }
 
     @Override
     public void onCompleted() {
 
-        Logger.info(AccountDeleteRequest.class.getName(), "onCompleted");
+        Logger.info(DeleteAccountDialog.class.getName(), "onCompleted");
 
         owner.dismiss();
 
         // Call back listeners
         if (owner.listener != null) {
-            owner.listener.onConfirm();
+            owner.listener.onDeleted();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         ErrorHandler.getInstance().handleThrowable(e, owner.activity);
-        Logger.error(AccountDeleteRequest.class.getName(), "onError");
+        Logger.error(DeleteAccountDialog.class.getName(), "onError");
         owner.dismiss();
         if (owner.listener != null) {
             owner.listener.onDeleteFailed();

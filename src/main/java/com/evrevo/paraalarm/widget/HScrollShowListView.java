@@ -34,7 +34,7 @@ public class HScrollShowListView extends ListView {
 	/**
 	 * Returns false once a horizontal scroll is detected, so the list does not intercept it.
 	 */
-	private boolean isHorizontalScroll(MotionEvent e) {
+	private boolean shouldIntercept(MotionEvent e) {
 		float x = e.getX();
         float y = e.getY();
 		float dx, dy;
@@ -87,7 +87,7 @@ public class HScrollShowListView extends ListView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return isHorizontalScroll(ev) ? super.onInterceptTouchEvent(ev) : false;
+		return shouldIntercept(ev) ? super.onInterceptTouchEvent(ev) : false;
 	}
 
 	@Override

@@ -12,15 +12,15 @@ import rx.Subscriber;
  */
 class JobCancelSubscriber extends Subscriber<String> {
 
-    final AccountDeleteRequest owner;
+    final JobCancelDialog owner;
 
-    JobCancelSubscriber(AccountDeleteRequest owner) {
+    JobCancelSubscriber(JobCancelDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onCompleted() {
-        Logger.info(AccountDeleteRequest.class.getName(), "onCompleted");
+        Logger.info(JobCancelDialog.class.getName(), "onCompleted");
         if (owner.listener != null) {
             owner.listener.onActionEnd();
         }
@@ -37,6 +37,6 @@ class JobCancelSubscriber extends Subscriber<String> {
 
     @Override
     public void onNext(String s) {
-        Logger.info(AccountDeleteRequest.class.getName(), "onNext");
+        Logger.info(JobCancelDialog.class.getName(), "onNext");
     }
 }

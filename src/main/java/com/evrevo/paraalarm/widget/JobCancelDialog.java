@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 /**
  * 取消作业提示框：确认后向服务器提交取消命令，完成后发出JobRefreshEvent。
  */
-public class AccountDeleteRequest implements OnViewStateListener {
+public class JobCancelDialog implements OnViewStateListener {
 
     BaseActivity activity;
 
@@ -24,7 +24,7 @@ public class AccountDeleteRequest implements OnViewStateListener {
 
     JobActionCallback listener;
 
-    public AccountDeleteRequest(BaseActivity activity, int jid, String cid) {
+    public JobCancelDialog(BaseActivity activity, int jid, String cid) {
         this.activity = activity;
         this.jid = jid;
         this.cid = cid;
