@@ -121,7 +121,7 @@ public class DndActivity extends BaseActivity implements OnSelectListener {
         .subscribe(new DndSaveSubscriber(this, timeRange));
   }
 
-  final void saveDefaultRange() {
+  final void postInitialRange() {
     finish();
 
     final KeyValue timeRange = new KeyValue();
@@ -171,7 +171,7 @@ public class DndActivity extends BaseActivity implements OnSelectListener {
   @Override
   public void onBackPressed() {
     // discard changes
-    saveDefaultRange();
+    postInitialRange();
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.evrevo.paraalarm.activity;
 import android.view.View;
 
 /**
- * Clicking stores the default range through saveDefaultRange.
+ * Clicking discards the change and posts the initial range through postInitialRange.
  */
 class DndCancelClickListener implements View.OnClickListener {
   final DndActivity activity;
@@ -13,6 +13,6 @@ class DndCancelClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.saveDefaultRange();
+    activity.postInitialRange();
   }
 }
