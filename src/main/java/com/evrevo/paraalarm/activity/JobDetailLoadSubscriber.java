@@ -24,7 +24,8 @@ class JobDetailLoadSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        // The error message is requested only after the detail completes, so the two loads run in sequence.
+        // The error message is requested only after the detail completes, so the two loads run in
+        // sequence.
         Logger.info(activity.activityName, "load 1 onCompleted");
         activity.loadJobErrorMessage();
     }

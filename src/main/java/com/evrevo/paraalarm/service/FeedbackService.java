@@ -30,16 +30,16 @@ public class FeedbackService {
 
     /**
      * phone and description must be non-null because the field map rejects null values. Email is
-     * added only when the app has one. The subject falls back to the description when area is
+     * added only when the app has one. The subject falls back to the description when subject is
      * null.
      */
-    public Observable<String> submitCase(String phone, String area, String description) {
+    public Observable<String> submitCase(String phone, String subject, String description) {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         if (ParaAlarmApp.getInstance().getEmail() != null)
             map.put("email", ParaAlarmApp.getInstance().getEmail());
-        if (area != null)
-            map.put("subject", area);
+        if (subject != null)
+            map.put("subject", subject);
         else
             map.put("subject", description);
         map.put("description", description);

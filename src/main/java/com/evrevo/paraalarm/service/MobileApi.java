@@ -192,8 +192,8 @@ public class MobileApi {
     }
 
     public Observable<String> deleteRelateAccount(String clusterName, String jobuserName) {
-        // The body is one JSON string: {"clusterName": clusterName, "jobuserName": jobuserName}. With
-        // org.json, a null value leaves that key out.
+        // The body is one JSON string: {"clusterName": clusterName, "jobuserName": jobuserName}.
+        // With org.json, a null value leaves that key out.
         JSONObject object = new JSONObject();
         try {
             object.put("clusterName",clusterName);
